@@ -1,0 +1,4 @@
+package com.draneza.fpsd;
+
+public final class AppRoot {
+}

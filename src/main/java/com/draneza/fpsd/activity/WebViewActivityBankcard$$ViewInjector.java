@@ -1,0 +1,39 @@
+package com.draneza.fpsd.activity;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.c;
+import butterknife.g;
+
+import com.draneza.fpsd.R;
+
+public class WebViewActivityBankcard$$ViewInjector implements g<WebViewActivityBankcard>{
+
+  /**
+   * Assigns the four view fields directly, so they must stay non-private in
+   * WebViewActivityBankcard; each string names its field.
+   */
+  @Override public void inject(final c finder, final WebViewActivityBankcard target, Object source) {    View view;
+    view = (View) finder.a(source, R.id.title_text_bar, "field 'titleTextBar'");
+    target.titleTextBar = (TextView)finder.a(view, R.id.title_text_bar, "field 'titleTextBar'");
+    view = (View) finder.a(source, R.id.title_right_bar, "field 'titleRightBar'");
+    target.titleRightBar = (TextView)finder.a(view, R.id.title_right_bar, "field 'titleRightBar'");
+    view = (View) finder.a(source, R.id.myProgressBar, "field 'myProgressBar'");
+    target.myProgressBar = (ProgressBar)finder.a(view, R.id.myProgressBar, "field 'myProgressBar'");
+    view = (View) finder.a(source, R.id.webView, "field 'webView'");
+    target.webView = (WebView)finder.a(view, R.id.webView, "field 'webView'");
+  }
+
+  /**
+   * Nulls every bound view, so the activity must not touch them after reset.
+   */
+  @Override public void reset(WebViewActivityBankcard target) {
+    target.titleTextBar = null;
+    target.titleRightBar = null;
+    target.myProgressBar = null;
+    target.webView = null;
+  }
+}

@@ -1,0 +1,43 @@
+package com.draneza.fpsd.activity.mypayment;
+
+import butterknife.c;
+import butterknife.g;
+
+import com.draneza.fpsd.R;
+
+public class MyAccountManagementActivity$$ViewInjector implements g {
+  public void inject(c viewFinder, final MyAccountManagementActivity target, Object source) {
+    target.titleBackBar = (android.widget.TextView) viewFinder.a(
+        (android.view.View) viewFinder.a(source, R.id.title_back_bar, "field 'titleBackBar'"), R.id.title_back_bar, "field 'titleBackBar'");
+    target.titleTextBar = (android.widget.TextView) viewFinder.a(
+        (android.view.View) viewFinder.a(source, R.id.title_text_bar, "field 'titleTextBar'"), R.id.title_text_bar, "field 'titleTextBar'");
+    target.titleRightBar = (android.widget.TextView) viewFinder.a(
+        (android.view.View) viewFinder.a(source, R.id.title_right_bar, "field 'titleRightBar'"), R.id.title_right_bar, "field 'titleRightBar'");
+    target.paymentAccountHadSignList = (android.widget.ListView) viewFinder.a(
+        (android.view.View) viewFinder.a(source, R.id.payment_account_had_sign_list, "field 'paymentAccountHadSignList'"), R.id.payment_account_had_sign_list, "field 'paymentAccountHadSignList'");
+    target.paymentAccountRecommendList = (android.widget.ListView) viewFinder.a(
+        (android.view.View) viewFinder.a(source, R.id.payment_account_recommend_list, "field 'paymentAccountRecommendList'"), R.id.payment_account_recommend_list, "field 'paymentAccountRecommendList'");
+  }
+
+  @Override
+  public void inject(c viewFinder, Object target, Object source) {
+    // Throws ClassCastException if target is not a MyAccountManagementActivity.
+    inject(viewFinder, (MyAccountManagementActivity) target, source);
+  }
+
+  /**
+   * After this, all five view fields are null, so no listener or response handler may touch them.
+   */
+  public void reset(MyAccountManagementActivity target) {
+    target.titleBackBar = null;
+    target.titleTextBar = null;
+    target.titleRightBar = null;
+    target.paymentAccountHadSignList = null;
+    target.paymentAccountRecommendList = null;
+  }
+
+  @Override
+  public void reset(Object target) {
+    reset((MyAccountManagementActivity) target);
+  }
+}

@@ -1,0 +1,53 @@
+package com.draneza.fpsd.activity.myset;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.c;
+import butterknife.g;
+
+import com.draneza.fpsd.R;
+import com.draneza.fpsd.lib.widget.CircleImageView;
+
+/** Binds the views of {@link PersonalMessageActivity} to its fields. */
+public class PersonalMessageActivity$$ViewInjector
+    implements
+        g<PersonalMessageActivity> {
+
+    /**
+     * Every annotated field of the activity is assigned here by its view id; the string names the
+     * field for error messages.
+     */
+    @Override
+    public void inject(c finder, final PersonalMessageActivity target, Object source) {
+        target.titleBackBar = finder.a(finder.a(source, R.id.title_back_bar, "field 'titleBackBar'"), R.id.title_back_bar, "field 'titleBackBar'");
+        target.titleTextBar = finder.a(finder.a(source, R.id.title_text_bar, "field 'titleTextBar'"), R.id.title_text_bar, "field 'titleTextBar'");
+        target.userimage = finder.a(finder.a(source, R.id.iv_user_image, "field 'userimage'"), R.id.iv_user_image, "field 'userimage'");
+        target.greeting = finder.a(finder.a(source, R.id.tv_greeting, "field 'greeting'"), R.id.tv_greeting, "field 'greeting'");
+        target.userId = finder.a(finder.a(source, R.id.tv_user_id, "field 'userId'"), R.id.tv_user_id, "field 'userId'");
+        target.name = finder.a(finder.a(source, R.id.tv_name, "field 'name'"), R.id.tv_name, "field 'name'");
+        target.sex = finder.a(finder.a(source, R.id.tv_sex, "field 'sex'"), R.id.tv_sex, "field 'sex'");
+        target.country = finder.a(finder.a(source, R.id.tv_country, "field 'country'"), R.id.tv_country, "field 'country'");
+        target.phone = finder.a(finder.a(source, R.id.tv_phone, "field 'phone'"), R.id.tv_phone, "field 'phone'");
+        target.email = finder.a(finder.a(source, R.id.tv_email, "field 'email'"), R.id.tv_email, "field 'email'");
+    }
+
+    /**
+     * Clears exactly the ten fields set in inject so the activity keeps no view references. Any
+     * field added to inject must also be added here.
+     */
+    @Override
+    public void reset(PersonalMessageActivity target) {
+        target.titleBackBar = null;
+        target.titleTextBar = null;
+        target.userimage = null;
+        target.greeting = null;
+        target.userId = null;
+        target.name = null;
+        target.sex = null;
+        target.country = null;
+        target.phone = null;
+        target.email = null;
+    }
+
+}

@@ -1,0 +1,80 @@
+package com.draneza.fpsd.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.draneza.fpsd.R;
+import com.draneza.fpsd.utils.FormatUtils;
+import com.squareup.picasso.Picasso;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Binds rows the same way as the left menu message list and uses the same layout, except that
+ * remote icons are decoded as RGB_565. Items need the nested notifyUser/notifyVo and
+ * feeUser/feeUnit maps.
+ */
+public class MessageAdapter extends BaseAdapter {
+
+    private List list;
+    private Context context;
+    private LayoutInflater inflater;
+    private String creatorType;
+
+    public MessageAdapter(Context context, List list) {
+        this.list = list;
+        this.context = context;
+        this.inflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public int getCount() {
+        return list.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return list.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        MessageAdapter$ViewHolder holder;
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.left_menu_my_message_item_layout, parent, false);
+            holder = new MessageAdapter$ViewHolder(convertView);
+            convertView.setTag(holder);
+        } else {
+            holder = (MessageAdapter$ViewHolder) convertView.getTag();
+        }
+
+        // toString() throws NullPointerException when creatorType is missing. The field is
+        // overwritten for each row.
+        creatorType = ((Map<String, Object>) ((Map<String, Object>) ((Map<String, Object>) list.get(position)).get("notifyUser")).get("notifyVo")).get("creatorType").toString();
+        String imageUrl = "https://payment.example/cpfp-fps/LoadFeeUnitImage.do?id=" + (String) ((Map<String, Object>) ((Map<String, Object>) ((Map<String, Object>) list.get(position)).get("feeUser")).get("feeUnit")).get("id");
+        //创建者类型为01时只显示默认图标
+        if ("01".equals(creatorType)) {
+            // Loaded through Picasso so that an earlier request on this recycled view is cancelled
+            // first.
+            Picasso.with(context).load(R.mipmap.logo_boc).into(holder.leftMenuMessageImage);
+        } else {
+            // RGB_565 uses 2 bytes per pixel and has no alpha. For example, a 200 x 200 icon takes
+            // 80,000 bytes instead of 160,000.
+            Picasso.with(context).load(imageUrl).a(R.mipmap.logo_boc).config(Bitmap.Config.RGB_565).into(holder.leftMenuMessageImage);
+        }
+        holder.leftMenuMessageNameText.setText((CharSequence) ((Map<String, Object>) ((Map<String, Object>) ((Map<String, Object>) list.get(position)).get("feeUser")).get("feeUnit")).get("name"));
+        holder.leftMenuMessageDateText.setText(FormatUtils.formatDate((String) ((Map<String, Object>) ((Map<String, Object>) ((Map<String, Object>) list.get(position)).get("notifyUser")).get("notifyVo")).get("createDate")));
+        holder.leftMenuMessageDetailsText.setText((CharSequence) ((Map<String, Object>) ((Map<String, Object>) ((Map<String, Object>) list.get(position)).get("notifyUser")).get("notifyVo")).get("content"));
+        return convertView;
+    }
+}

@@ -1,0 +1,19 @@
+package com.lorvatix.mobile.keyboard;
+
+final class DigitShuffleTask implements Runnable {
+	private SipKeyboardView keyboard;
+	DigitShuffleTask(SipKeyboardView keyboard, int[] array) {
+		this.keyboard = keyboard;
+		this.digits = array;
+	}
+
+	private int[] digits;
+	@Override
+	public final void run() {
+		// digits needs at least digitKeys.size() entries. Runs on the UI thread because setLabel
+		// redraws the key.
+		for (int i = 0; i < keyboard.digitKeys.size(); i++) {
+			((LabelKey) keyboard.digitKeys.get(i)).setLabel(digits[i] + "");
+		}
+	}
+}

@@ -1,0 +1,455 @@
+package com.lorvatix.mobile.keyboard;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.media.AudioManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+
+import com.lorvatix.mobile.log.CodeException;
+import com.lorvatix.mobile.log.MLog;
+import com.lorvatix.mobile.sipcryptor.JniResult;
+import com.lorvatix.mobile.sipcryptor.SipCryptorJni;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.WeakHashMap;
+
+/**
+ * A View consists of onScreenKeys that displays
+ * a virtual keypad.
+ */
+public final class SipKeyboardView extends PopupWindow implements
+		View.OnClickListener, View.OnLongClickListener {
+
+	// [UI_STATE] Current shift state: 0 lowercase, 1 uppercase, 2 symbols.
+	public int shiftState = 0;
+
+	// [UI_STATE] A boolean indicating if the key popup is enabled.
+	boolean popupShown = false;
+
+	/** A map that holds all created Drawable */
+	private WeakHashMap drawableCache = new WeakHashMap();
+
+	/** Main object, top view */
+	Activity activity;
+
+	/** <b>Sub-component</b>: A list of letter keys */
+	List letterKeys = new ArrayList();
+
+	/** <b>Sub-component</b>: A list of symbol keys */
+	List symbolKeys = new ArrayList();
+
+	/** <b>Sub-component</b>: A list of number keys */
+	List digitKeys = new ArrayList();
+
+	/** Special Key: Space bar */
+	Button spaceKey;
+
+	/** <b>Special Button</b>: Show popup image when key pressed */
+	ResizableKey popupImage = null;
+
+	/** <b>Special Button</b>: Shift key */
+	ImageButton shiftKey;
+
+	/** <b>Special Button</b>: Clear */
+	Button clearButton;
+
+	/** <b>Special Button</b>: Backspace */
+	RepeatButton backspaceKey;
+
+	/** <b>Special Button</b>: Toggle between Letters */
+	ImageButton numberToggle;
+
+	/** <b>Special Button</b>: Switch to symbols */
+	Button symbolButton;
+
+	/** <b>Special Button</b>: Done editing */
+	Button doneButton;
+
+	/** <b>Special Button</b>: Deleting single character */
+	RepeatButton deleteKey;
+
+	private int screenWidth;
+
+	int screenHeight;
+
+	/** Flag for digit shuffling */
+	public boolean shuffleEnabled = false;
+
+	/** Handler for key autorepeat */
+	RepeatListener deleteListener = new BackspaceListener(this);
+
+	/** Configuration settings for the keyboard to execute */
+	KeyboardConfig callbacks = null;
+
+	/** Popup Image TouchListener */
+	View.OnTouchListener touchListener = new PopupTouchListener(this);
+
+	/**
+	 * Leaves callbacks, activity and every key null. dismiss and the click handlers need
+	 * callbacks, so build instances through createKeyboard.
+	 */
+	public SipKeyboardView() {}
+
+	/** Prevents direct instantiation. */
+	private SipKeyboardView(View mContentView, int width, int height) {
+		// The View passed is a placeholder that createKeyboard replaces with setContentView.
+		super(mContentView, width, height);
+	}
+
+	/**
+	 * Creates the keyboard popup for the given style
+	 * 
+	 * @return Reference to a new SipKeyBoard view
+	 */
+	public static SipKeyboardView createKeyboard(Activity activity,
+			KeyboardConfig keyboardConfig, KeyboardStyle keyboardStyle) {
+		MLog.traceInfo(" SipKeyboardView.createKeyBoardView() called!");
+		/**
+		 * 采用设计模式中的工厂模式 按照创建的键盘类别，创建相应的实例
+		 */
+		KeyboardBase keyboardShow = KeyboardBase.create(activity, keyboardStyle);
+
+		/**
+		 * Create a PopupWindow，激活键盘输入的弹出窗口
+		 */
+		SipKeyboardView keyboard = new SipKeyboardView(new View(activity),
+				keyboardShow.width, keyboardShow.height);
+
+		/** 键盘所需的完成上下文，即各种动作响应方法 */
+		keyboard.callbacks = keyboardConfig;
+		/** 键盘等组件所在的Activity */
+		keyboard.activity = activity;
+		/** 保存键盘组件的引用 */
+		keyboardShow.keyboard = keyboard;
+		/** 设置屏幕的高度与宽度 */
+		keyboard.screenWidth = keyboardShow.getScreenWidth();
+		keyboard.screenHeight = keyboardShow.getScreenHeight();
+
+		/** Set content view for keyboardShow pop-up */
+		keyboardShow.container = new RelativeLayout(keyboardShow.activity);
+
+		// [设置背景]
+		View backgroundView = new View(keyboardShow.activity);
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+				keyboardShow.width, keyboardShow.height);
+		params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);// 底部
+		params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);// 左对齐
+
+		backgroundView.setBackgroundDrawable(keyboardShow.keyboard
+				.getDrawable("backgroud_keyboard"));
+		// Added first, so it is drawn beneath every key added afterwards.
+		keyboardShow.container.addView(backgroundView, params);
+
+		// [key creation]
+		keyboardShow.createDeleteKey();
+		// Runs after createDeleteKey because it binds the delete and done keys made there;
+		// layoutKeys then adds both to the container.
+		keyboardShow.applyDeleteKeyStates();
+
+		// 具体化键盘上的Keys
+		keyboardShow.layoutKeys();
+
+		// Must precede attachClickListeners, which walks getContentView().
+		keyboard.setContentView(keyboardShow.container);
+
+		// click listener
+		keyboard.attachClickListeners(keyboard.getContentView());
+
+		keyboard.popupShown = keyboardShow.popupEnabled;
+
+		return keyboardShow.keyboard;
+	}
+
+	/** Attach all click listeners for all existing keys */
+	private void attachClickListeners(View view) {
+		// Recurses through nested groups. Every child, groups and the background view included,
+		// gets both listeners, and setting a click listener makes each one clickable.
+		if (view == null || !(view instanceof ViewGroup)) return;
+		ViewGroup v = (ViewGroup) view;
+		for (int i = 0; i < v.getChildCount(); i++) {
+			View childView = v.getChildAt(i);
+			childView.setOnClickListener(this);
+			childView.setOnLongClickListener(this);
+			attachClickListeners(childView);
+		}
+	}
+
+	/**
+	 * Load an image from resources dir
+	 * <p>
+	 * The images should be in the /picture/ folder
+	 * 
+	 * @param imageName
+	 *            Name of the file without extension
+	 * @return Bitmap of the image or null if unable to decode
+	 */
+	static Bitmap loadImage(String imageName) {
+		Bitmap bm = null;
+		InputStream is = KeyboardBase.class
+				.getResourceAsStream("/picture/" + imageName + ".png");
+		bm = BitmapFactory.decodeStream(is);
+		try {
+			is.close();
+		} catch (IOException e) {
+			MLog.traceError("[KeyBoardFactory:readImageMap]IOException: "
+					+ e.getMessage());
+		}
+		return bm;
+	}
+
+	/**
+	 * 获取某图标的资源的时候，首先从缓存中去获取，减少图标的实例化个数
+	 * 
+	 * @param name
+	 *            图标名称
+	 * @return 图标的引用
+	 */
+	final Drawable getDrawable(String name) {
+		// The first request decodes and caches, and later requests share one Drawable per name.
+		if (drawableCache.get(name) == null) {
+			Drawable drawable = new BitmapDrawable(loadImage(name));
+			drawableCache.put(name, drawable);
+		}
+		return (Drawable) drawableCache.get(name);
+	}
+
+	/** Playing key press sound effect. */
+	final void playClick() {
+		AudioManager audioManager = (AudioManager) activity
+				.getSystemService("audio");
+		// Needs activity to be set. Plays the standard key-press effect at 0.3 volume.
+		audioManager.playSoundEffect(AudioManager.FX_KEYPRESS_STANDARD, 0.3f);
+	}
+
+	/**
+	 * Bind a touch listener to the key
+	 * 
+	 * @param key
+	 *            The key to bind touch listener to
+	 * @param out
+	 *            The image drawable to display original state
+	 * @param in
+	 *            The image drawable to display when pressed
+	 */
+	public final void bindKeyTouch(View key, String out, String in) {
+		KeyTouchListener touchListener = new KeyTouchListener(this, key, out,
+				in);
+		key.setOnTouchListener(touchListener);
+	}
+
+	/** Binds deletion event to the key */
+	public final void bindDeleteKey(RepeatButton button) {
+		// Without this binding the key's callback stays null and startRepeat does nothing.
+		deleteKey = button;
+		deleteKey.callback = deleteListener;
+	}
+
+	/** Updates all key case to uppercase or lowercase */
+	public void switchCase() {
+		for (int i = 0; i < letterKeys.size(); i++) {
+			// Case changes only for states 0 and 1. In state 2 the letter labels keep their case
+			// and are only hidden.
+			if (shiftState == 1) {
+				((LabelKey) letterKeys.get(i)).setUppercase(true);
+				((LabelKey) letterKeys.get(i)).setLabel(((LabelKey) letterKeys
+						.get(i)).getText().toUpperCase());
+			} else if (shiftState == 0) {
+				((LabelKey) letterKeys.get(i)).setUppercase(false);
+				((LabelKey) letterKeys.get(i)).setLabel(((LabelKey) letterKeys
+						.get(i)).getText().toLowerCase());
+			}
+		}
+		// Set un-necessary keys to INVISIBLE
+		updateVisibility();
+		// 更改shiftKey的状态图片
+		String shiftResource = "image_shift_fa";
+		if (shiftState == 1) {
+			shiftResource = "image_shift_fn";
+		} else {
+			shiftResource = "image_shift_fa";
+		}
+		Bitmap bitmap = loadImage(shiftResource);
+		// Reuses shiftKey's current layout size, so the shift key must already have layout params.
+		KeyboardBase.setButtonImage(shiftKey, bitmap, shiftKey.getLayoutParams().width,
+				shiftKey.getLayoutParams().height, 0.5f);
+	}
+
+	/** Prevents some keys from showing on screen */
+	final void updateVisibility() {
+		int letter_v, symbol_v; 
+		// States 0 and 1 show letters, digits and their controls, and state 2 shows symbols,
+		// space, clear and backspace instead. Every special key field must be set, or this throws
+		// NullPointerException.
+		if (shiftState != 2) {
+			symbol_v = View.INVISIBLE;
+			letter_v = View.VISIBLE;
+		} else {
+			symbol_v = View.VISIBLE;
+			letter_v = View.INVISIBLE;
+		}
+		for (int i = 0; i < symbolKeys.size(); i++) {
+			((LabelKey) symbolKeys.get(i)).setVisibility(symbol_v); 
+		}
+		for (int i = 0; i < digitKeys.size(); i++) {
+			((LabelKey) digitKeys.get(i)).setVisibility(letter_v);
+		}
+		for (int i = 0; i < letterKeys.size(); i++) {
+			((LabelKey) letterKeys.get(i)).setVisibility(letter_v);
+		}
+		spaceKey.setVisibility(symbol_v);
+		clearButton.setVisibility(symbol_v);
+		backspaceKey.setVisibility(symbol_v);
+		
+		shiftKey.setVisibility(letter_v);
+		deleteKey.setVisibility(letter_v);
+		doneButton.setVisibility(letter_v);
+		numberToggle.setVisibility(letter_v);
+		symbolButton.setVisibility(letter_v);
+	}
+
+	/**
+	 * Shuffle digit keys if enabled
+	 */
+	public final void shuffleDigitKeys() {
+
+		// Unshuffled order is 1 to 9, then 0; entry i labels the i-th key in digitKeys.
+		int[] numbers = new int[] { 1, 2, 3, 4, 5, 6, 7, 8, 9, 0 };
+		if (shuffleEnabled) {
+			// randomize numbers
+			SecureRandom sr = new SecureRandom();
+			// Each position swaps with a random one, so the result is always a permutation of the
+			// ten digits.
+			for (int i = 0; i < numbers.length; i++) {
+				// swap with random index
+				int index = sr.nextInt(numbers.length);
+				int temp = numbers[i];
+				numbers[i] = numbers[index];
+				numbers[index] = temp;
+			}
+		}
+
+		Runnable actionRunnable = new DigitShuffleTask(this, numbers);
+		// Labels change on the UI thread, so this method may be called from any thread.
+		activity.runOnUiThread(actionRunnable);
+	}
+	
+	/**
+	 * Overrides {@link PopupWindow#dismiss()}
+	 * <p> 关闭键盘后通知响应注册者
+	 */
+	@Override
+	public final void dismiss() {
+		super.dismiss();
+		// callbacks must be set, as createKeyboard does, or this throws.
+		if (callbacks.listener != null) {
+			callbacks.listener.onKeyboardDismiss();
+		}
+	}
+
+	/**
+	 * Implements {@link android.view.View.OnClickListener}
+	 */
+	@Override
+	public final void onClick(View v) {
+		MLog.traceInfo("onClick");
+		try {
+			// Perform actions for special keys
+			switch (v.getId()) {
+			// 100 and 121 both delete, and 101 and 122 both finish; 100 and 101 are the numeric
+			// keypad's delete and done keys.
+			case 100:
+			case 121:
+				this.callbacks.deleteCharacter();
+				break;
+			case 101:
+			case 122:
+				if (this.callbacks.listener != null) {
+					this.callbacks.listener.onClickDone();
+				}
+				break;
+			case 102:
+				this.callbacks.clearText();
+				break;
+			// 大小写转换按钮
+			case 106:
+				//如果已经是大写了就变为小写,否则变为大写
+				if (shiftState == 1) {
+					shiftState = 0;
+				} else {
+					shiftState = 1;
+				}
+				switchCase();
+				break;
+			// symbol page
+			case 107:
+				shiftState = 2;
+				switchCase();
+				break;
+			// ABC letter page
+			case 120:
+				shiftState = 0;
+				switchCase();
+				break;
+			default:
+			}
+			// Character keys have ids from 991 up to KeyLayout.lastKeyId. Special keys fall
+			// outside this range and only run the switch above.
+			if (991 <= v.getId() && v.getId() <= KeyLayout.lastKeyId) {
+				// Sipcryptor
+				KeyboardConfig config = this.callbacks;
+				if (v instanceof LabelKey) {
+					String character = ((LabelKey) v).getText();
+					// If the listener rejects the character, nothing is encrypted and inputLength
+					// stays the same.
+					if (config.listener.onInsertCharacters(character)) {
+						if (config.encryptEnabled) {
+							JniResult result = SipCryptorJni.InsertCharacter(config.sipCryptor.handle, character);
+							// A nonzero code skips the inputLength increment; the exception is
+							// caught below and only logged.
+							if (result.getErrorCode() != 0) {
+								throw new CodeException(result.getErrorCode(),
+										"error in SipCryptor.InsertCharacter()");
+							}
+						}
+						config.inputLength++;
+					}
+				}
+			}
+		} catch (CodeException e) {
+			MLog.traceInfo("error in SipKeyboardView.onClick() CodeException:"
+					+ e.getErrorCode() + ":" + e.getMessage());
+		}
+	}
+
+	/**
+	 * Starts repeated deletion on a long click of a delete key.
+	 */
+	@Override
+	public final boolean onLongClick(View v) {
+		MLog.traceInfo("LongClick");
+		// Returning true consumes the long click, so no extra single delete fires on release. The
+		// first deletion comes after 100 ms, then one every 100 ms until the finger lifts.
+		if (v instanceof RepeatButton) {
+			switch (v.getId()) {
+			case 100:
+			case 121:
+				((RepeatButton) v).startRepeat(100);
+				return true;
+			default:
+			}
+		}
+		return false;
+	}
+}
