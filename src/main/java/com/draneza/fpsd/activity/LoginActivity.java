@@ -3,7 +3,7 @@ package com.draneza.fpsd.activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.p;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 
 import com.welmenix.draneza.sdk.api.bean.oauth.BOCOPOAuthInfo;
@@ -12,11 +12,11 @@ import com.draneza.fpsd.activity.sign.FirstSignFeeUsersActivity;
 import com.draneza.fpsd.base.BaseApplication;
 import com.draneza.fpsd.base.BaseNetworkActivity;
 import com.draneza.fpsd.config.AppConfig;
-import com.draneza.fpsd.lib.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 import com.draneza.fpsd.lib.eventbus.event.CustemEvent;
 import com.draneza.fpsd.lib.http.DialogManager;
 import com.draneza.fpsd.lib.http.Just;
-import com.draneza.fpsd.lib.volley.VolleyError;
+import com.android.volley.VolleyError;
 import com.draneza.fpsd.lib.widget.dialog.CustomDialog;
 import com.draneza.fpsd.utils.OAuthHelper;
 import com.draneza.fpsd.utils.PrefsUtils;
@@ -44,10 +44,10 @@ public class LoginActivity extends BaseNetworkActivity {
     /*-----------------按键控制相关------------------*/
     @Override
     public void onBackPressed() {
-        final p exitDialog = new p(this);
-        exitDialog.b("你确定退出吗？").
-                a(false).
-                a("确定", new DialogInterface.OnClickListener()
+        final AlertDialog.Builder exitDialog = new AlertDialog.Builder(this);
+        exitDialog.setMessage("你确定退出吗？").
+                setCancelable(false).
+                setPositiveButton("确定", new DialogInterface.OnClickListener()
                 {
                     @Override
                     public void onClick(DialogInterface dialog, int which)
@@ -57,7 +57,7 @@ public class LoginActivity extends BaseNetworkActivity {
                         BaseApplication.getInstance().setLogin_access_token(null);
                         System.exit(0);
                     }
-                }).b("取消", new DialogInterface.OnClickListener()
+                }).setNegativeButton("取消", new DialogInterface.OnClickListener()
         {
             @Override
             public void onClick(DialogInterface dialog, int which)
@@ -66,7 +66,7 @@ public class LoginActivity extends BaseNetworkActivity {
                 dialog.cancel();
             }
         });
-        exitDialog.a().show();
+        exitDialog.create().show();
     }
 
     @Override
@@ -189,19 +189,19 @@ public class LoginActivity extends BaseNetworkActivity {
 
     private void apdateApp() {
         if (UpdateHelper.needUpdate(this, serverVersion)) {
-            p builder = new p(this);
-            builder.b("有新版本，是否更新？");
-            builder.a("更新提示");
-            builder.a(false);
-            builder.a("更新", (DialogInterface dialog, int which) -> {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setMessage("有新版本，是否更新？");
+            builder.setTitle("更新提示");
+            builder.setCancelable(false);
+            builder.setPositiveButton("更新", (DialogInterface dialog, int which) -> {
                 Just.sendAPSGetAppUpdateUrlRequest(this, url, this, this, this);
                 dialog.dismiss();
             });
 
             if (!needToUpdate) {
-                builder.b("取消", (DialogInterface dialog, int which) -> dialog.dismiss());
+                builder.setNegativeButton("取消", (DialogInterface dialog, int which) -> dialog.dismiss());
             }
-            builder.a().show();
+            builder.create().show();
         }
     }
 

@@ -8,11 +8,11 @@ import com.draneza.fpsd.R;
 import com.draneza.fpsd.base.BaseNetworkActivity;
 import com.draneza.fpsd.config.AppConfig;
 import com.draneza.fpsd.lib.http.methods.OkHttpClientManager;
-import com.draneza.fpsd.lib.volley.VolleyError;
+import com.android.volley.VolleyError;
 import com.draneza.fpsd.utils.OAuthHelper;
 import com.draneza.fpsd.utils.UpdateHelper;
 import com.draneza.fpsd.utils.ActivityBinder;
-import com.squareup.okhttp.at;
+import com.squareup.okhttp.Request;
 
 public class LogoActivity extends BaseNetworkActivity implements OkHttpClientManager.ResultCallback {
 
@@ -30,7 +30,7 @@ public class LogoActivity extends BaseNetworkActivity implements OkHttpClientMan
     }
 
     @Override
-    public void onError(at request, Exception e) {
+    public void onError(Request request, Exception e) {
 
     }
 

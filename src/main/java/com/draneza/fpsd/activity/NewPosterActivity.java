@@ -10,10 +10,11 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.draneza.fpsd.R;
+import com.draneza.fpsd.config.AppConfig;
 import com.draneza.fpsd.base.BaseActivity;
-import com.draneza.fpsd.lib.volley.VolleyError;
-import com.d.a.b.c_2;
-import com.d.a.b.f_2;
+import com.android.volley.VolleyError;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.squareup.picasso.Picasso;
 
 /**
@@ -40,8 +41,8 @@ public class NewPosterActivity extends BaseActivity {
     @InjectView(R.id.tv_poster_text)
     TextView posterText;
 
-    f_2 imageLoader;
-    c_2 options;
+    ImageLoader imageLoader;
+    DisplayImageOptions options;
 
     @Override
     public void onClick(View v) {
@@ -69,7 +70,7 @@ public class NewPosterActivity extends BaseActivity {
         url = getIntent().getStringExtra("url");
         // The extra is a path relative to the portal prefix; a missing extra is concatenated as
         // the text "null".
-        url2= "https://portal.example/cpfp-fps/"+url;
+        url2= AppConfig.platformUrl+url;
         descSource = getIntent().getStringExtra("descSource");
     }
 
@@ -94,7 +95,7 @@ public class NewPosterActivity extends BaseActivity {
         if (!"".equals(url) && !"null".equals(url)) {
             Picasso.with(this)
                     .load(url2)
-                    .a(R.mipmap.upload)
+                    .placeholder(R.mipmap.upload)
                     .config(Bitmap.Config.RGB_565)
                     .into(posterImageView);
         } else {

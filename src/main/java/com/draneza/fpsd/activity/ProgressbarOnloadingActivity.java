@@ -40,10 +40,10 @@ public class ProgressbarOnloadingActivity extends Activity {
     private void download() {
         mProgressBar.setVisibility(View.VISIBLE);
         String url=downurl;
-        OkHttpUtils.d()
+        OkHttpUtils.get()
                 .url(url)
                 .build()
-                .b(new FileCallBack(Environment.getExternalStorageDirectory().getAbsolutePath(), "App_Payment.apk") {
+                .execute(new FileCallBack(Environment.getExternalStorageDirectory().getAbsolutePath(), "App_Payment.apk") {
 
                     @Override
                     public void inProgress(float progress, long total) {

@@ -21,25 +21,25 @@ public class RegistWebViewActivity$$ViewInjector implements ButterKnife.Injector
 	    // Each field is looked up by its id and cast to its field type. The id, type and field
 	    // name must agree with the @InjectView on the activity.
 	    target.titleBackBar = (TextView) finder.castView(
-	        (View) finder.a(source, R.id.title_back_bar, "field 'titleBackBar'"), 
+	        (View) finder.findRequiredView(source, R.id.title_back_bar, "field 'titleBackBar'"), 
 	        R.id.title_back_bar, "field 'titleBackBar'");
 	    target.titleTextBar = (TextView) finder.castView(
-	        (View) finder.a(source, R.id.title_text_bar, "field 'titleTextBar'"), 
+	        (View) finder.findRequiredView(source, R.id.title_text_bar, "field 'titleTextBar'"), 
 	        R.id.title_text_bar, "field 'titleTextBar'");
 	    target.titleRightBar = (TextView) finder.castView(
-	        (View) finder.a(source, R.id.title_right_bar, "field 'titleRightBar'"), 
+	        (View) finder.findRequiredView(source, R.id.title_right_bar, "field 'titleRightBar'"), 
 	        R.id.title_right_bar, "field 'titleRightBar'");
 	    target.myProgressBar = (ProgressBar) finder.castView(
-	        (View) finder.a(source, R.id.myProgressBar, "field 'myProgressBar'"), 
+	        (View) finder.findRequiredView(source, R.id.myProgressBar, "field 'myProgressBar'"), 
 	        R.id.myProgressBar, "field 'myProgressBar'");
 	    target.webView = (WebView) finder.castView(
-	        (View) finder.a(source, R.id.webView, "field 'webView'"), 
+	        (View) finder.findRequiredView(source, R.id.webView, "field 'webView'"), 
 	        R.id.webView, "field 'webView'");
 	    target.btRefresh = (Button) finder.castView(
-	        (View) finder.a(source, R.id.bt_refresh, "field 'btRefresh'"), 
+	        (View) finder.findRequiredView(source, R.id.bt_refresh, "field 'btRefresh'"), 
 	        R.id.bt_refresh, "field 'btRefresh'");
 	    target.llErrPage = (LinearLayout) finder.castView(
-	        (View) finder.a(source, R.id.ll_err_page, "field 'llErrPage'"), 
+	        (View) finder.findRequiredView(source, R.id.ll_err_page, "field 'llErrPage'"), 
 	        R.id.ll_err_page, "field 'llErrPage'");
 	  }
 

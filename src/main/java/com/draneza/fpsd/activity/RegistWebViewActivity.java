@@ -20,7 +20,7 @@ import butterknife.InjectView;
 
 import com.draneza.fpsd.R;
 import com.draneza.fpsd.base.BaseActivity;
-import com.draneza.fpsd.lib.volley.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Shows the registration or forgot-password page in a WebView, with an error panel and refresh
@@ -28,19 +28,19 @@ import com.draneza.fpsd.lib.volley.VolleyError;
  */
 public class RegistWebViewActivity extends BaseActivity {
 
-    @InjectView(a = R.id.title_back_bar)
+    @InjectView(R.id.title_back_bar)
     TextView titleBackBar;
-    @InjectView(a = R.id.title_text_bar)
+    @InjectView(R.id.title_text_bar)
     TextView titleTextBar;
-    @InjectView(a = R.id.title_right_bar)
+    @InjectView(R.id.title_right_bar)
     TextView titleRightBar;
-    @InjectView(a = R.id.myProgressBar)
+    @InjectView(R.id.myProgressBar)
     ProgressBar myProgressBar;
-    @InjectView(a = R.id.webView)
+    @InjectView(R.id.webView)
     WebView webView;
-    @InjectView(a = R.id.bt_refresh)
+    @InjectView(R.id.bt_refresh)
     Button btRefresh;
-    @InjectView(a = R.id.ll_err_page)
+    @InjectView(R.id.ll_err_page)
     LinearLayout llErrPage;
     String url;
     private String title;
@@ -102,7 +102,7 @@ public class RegistWebViewActivity extends BaseActivity {
         // The layout is set before super.onCreate, so the views exist before anything the base
         // class runs.
         setContentView(R.layout.activity_webview);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         super.onCreate(savedInstanceState);
         // A WebView keeps one WebChromeClient; whichever of this one and the one in setupViews is
         // set later replaces the other.

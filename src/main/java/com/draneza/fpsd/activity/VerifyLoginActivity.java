@@ -8,7 +8,7 @@ import com.welmenix.draneza.sdk.api.bean.oauth.BOCOPOAuthInfo;
 import com.draneza.fpsd.base.BaseApplication;
 import com.draneza.fpsd.base.BaseNetworkActivity;
 import com.draneza.fpsd.config.AppConfig;
-import com.draneza.fpsd.lib.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 import com.draneza.fpsd.lib.eventbus.event.CustemEvent;
 import com.draneza.fpsd.lib.http.Just;
 import com.draneza.fpsd.lib.http.methods.OkHttpClientManager.ResultCallback;
@@ -16,7 +16,7 @@ import com.draneza.fpsd.utils.OAuthHelper;
 import com.draneza.fpsd.utils.ToastHelper;
 import com.draneza.fpsd.utils.ActivityBinder;
 import com.draneza.fpsd.utils.switchbutton.GesturePasswordManager;
-import com.squareup.okhttp.at;
+import com.squareup.okhttp.Request;
 
 import java.util.List;
 
@@ -76,7 +76,7 @@ public class VerifyLoginActivity extends BaseNetworkActivity implements ResultCa
     }
 
     @Override
-    public void onError(at request, Exception e) {
+    public void onError(Request request, Exception e) {
 
     }
 

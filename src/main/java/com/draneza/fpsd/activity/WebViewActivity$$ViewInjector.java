@@ -18,19 +18,19 @@ public class WebViewActivity$$ViewInjector implements ButterKnife.Injector<WebVi
 	  public void inject(final ButterKnife.Finder finder, final WebViewActivity target, Object source) {
 	    // Each id, cast type and field name must match the @InjectView on the activity.
 	    target.titleBackBar = (TextView) finder.castView(
-	        (View) finder.a(source, R.id.title_back_bar, "field 'titleBackBar'"), 
+	        (View) finder.findRequiredView(source, R.id.title_back_bar, "field 'titleBackBar'"), 
 	        R.id.title_back_bar, "field 'titleBackBar'");
 	    target.titleTextBar = (TextView) finder.castView(
-	        (View) finder.a(source, R.id.title_text_bar, "field 'titleTextBar'"), 
+	        (View) finder.findRequiredView(source, R.id.title_text_bar, "field 'titleTextBar'"), 
 	        R.id.title_text_bar, "field 'titleTextBar'");
 	    target.titleRightBar = (TextView) finder.castView(
-	        (View) finder.a(source, R.id.title_right_bar, "field 'titleRightBar'"), 
+	        (View) finder.findRequiredView(source, R.id.title_right_bar, "field 'titleRightBar'"), 
 	        R.id.title_right_bar, "field 'titleRightBar'");
 	    target.myProgressBar = (ProgressBar) finder.castView(
-	        (View) finder.a(source, R.id.myProgressBar, "field 'myProgressBar'"), 
+	        (View) finder.findRequiredView(source, R.id.myProgressBar, "field 'myProgressBar'"), 
 	        R.id.myProgressBar, "field 'myProgressBar'");
 	    target.webView = (WebView) finder.castView(
-	        (View) finder.a(source, R.id.webView, "field 'webView'"), 
+	        (View) finder.findRequiredView(source, R.id.webView, "field 'webView'"), 
 	        R.id.webView, "field 'webView'");
 	  }
 

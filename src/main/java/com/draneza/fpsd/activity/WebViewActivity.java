@@ -14,22 +14,22 @@ import butterknife.InjectView;
 
 import com.draneza.fpsd.R;
 import com.draneza.fpsd.base.BaseActivity;
-import com.draneza.fpsd.lib.volley.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Shows a page in a WebView with a progress bar; the title text comes from the "title" string
  * extra.
  */
 public class WebViewActivity extends BaseActivity {
-    @InjectView(a = R.id.title_back_bar)
+    @InjectView(R.id.title_back_bar)
     TextView titleBackBar;
-    @InjectView(a = R.id.title_text_bar)
+    @InjectView(R.id.title_text_bar)
     TextView titleTextBar;
-    @InjectView(a = R.id.title_right_bar)
+    @InjectView(R.id.title_right_bar)
     TextView titleRightBar;
-    @InjectView(a = R.id.myProgressBar)
+    @InjectView(R.id.myProgressBar)
     ProgressBar myProgressBar;
-    @InjectView(a = R.id.webView)
+    @InjectView(R.id.webView)
     WebView webView;
 
     private String url;
@@ -54,7 +54,7 @@ public class WebViewActivity extends BaseActivity {
         // The layout is set before super.onCreate, so the views exist before anything the base
         // class runs.
         setContentView(R.layout.activity_webview);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         super.onCreate(savedInstanceState);
         // Only one WebChromeClient is kept; the later of this one and the one in setupViews wins.
         webView.setWebChromeClient(new WebChromeClient(){

@@ -5,26 +5,26 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import butterknife.c;
-import butterknife.g;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 
 import com.draneza.fpsd.R;
 
-public class WebViewActivityBankcard$$ViewInjector implements g<WebViewActivityBankcard>{
+public class WebViewActivityBankcard$$ViewInjector implements Injector<WebViewActivityBankcard>{
 
   /**
    * Assigns the four view fields directly, so they must stay non-private in
    * WebViewActivityBankcard; each string names its field.
    */
-  @Override public void inject(final c finder, final WebViewActivityBankcard target, Object source) {    View view;
-    view = (View) finder.a(source, R.id.title_text_bar, "field 'titleTextBar'");
-    target.titleTextBar = (TextView)finder.a(view, R.id.title_text_bar, "field 'titleTextBar'");
-    view = (View) finder.a(source, R.id.title_right_bar, "field 'titleRightBar'");
-    target.titleRightBar = (TextView)finder.a(view, R.id.title_right_bar, "field 'titleRightBar'");
-    view = (View) finder.a(source, R.id.myProgressBar, "field 'myProgressBar'");
-    target.myProgressBar = (ProgressBar)finder.a(view, R.id.myProgressBar, "field 'myProgressBar'");
-    view = (View) finder.a(source, R.id.webView, "field 'webView'");
-    target.webView = (WebView)finder.a(view, R.id.webView, "field 'webView'");
+  @Override public void inject(final Finder finder, final WebViewActivityBankcard target, Object source) {    View view;
+    view = (View) finder.findRequiredView(source, R.id.title_text_bar, "field 'titleTextBar'");
+    target.titleTextBar = (TextView)finder.castView(view, R.id.title_text_bar, "field 'titleTextBar'");
+    view = (View) finder.findRequiredView(source, R.id.title_right_bar, "field 'titleRightBar'");
+    target.titleRightBar = (TextView)finder.castView(view, R.id.title_right_bar, "field 'titleRightBar'");
+    view = (View) finder.findRequiredView(source, R.id.myProgressBar, "field 'myProgressBar'");
+    target.myProgressBar = (ProgressBar)finder.castView(view, R.id.myProgressBar, "field 'myProgressBar'");
+    view = (View) finder.findRequiredView(source, R.id.webView, "field 'webView'");
+    target.webView = (WebView)finder.castView(view, R.id.webView, "field 'webView'");
   }
 
   /**

@@ -3,7 +3,7 @@ package com.draneza.fpsd.activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.p;
+import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -19,7 +19,7 @@ import com.draneza.fpsd.R;
 import com.draneza.fpsd.activity.sign.FirstSignFeeUsersActivity;
 import com.draneza.fpsd.base.BaseActivity;
 import com.draneza.fpsd.base.BaseApplication;
-import com.draneza.fpsd.lib.volley.VolleyError;
+import com.android.volley.VolleyError;
 import com.draneza.fpsd.utils.PrefsUtils;
 
 /**
@@ -67,7 +67,7 @@ public class WebViewActivityBankcard extends BaseActivity {
             public void onClick(View view) {
                 // Writes 1 under the per-user key from initData, whichever page comes next.
                 PrefsUtils.putInt(WebViewActivityBankcard.this, USERID, 1);
-                mFirstSignFeeUsersActivity = BaseApplication.getInstance().getLogin_user_id() + "FirstSignFeeUsersActivity";
+                mFirstSignFeeUsersActivity = BaseApplication.getInstance().getLogin_user_id() + "siginiguserid";
                 // -1 is the default returned when this key was never written for the current user.
                 int mIntg = PrefsUtils.getInt2(WebViewActivityBankcard.this, mFirstSignFeeUsersActivity, -1);
 //                检测费用人id集合长度和首次登陆标识,只有第一次登录并无费用人时才执行跳转费用人
@@ -172,9 +172,9 @@ public class WebViewActivityBankcard extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        p builder = new p(WebViewActivityBankcard.this);
-        builder.b("你确定不绑定银行卡吗？").a(false)
-                .a("确定", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(WebViewActivityBankcard.this);
+        builder.setMessage("你确定不绑定银行卡吗？").setCancelable(false)
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         PrefsUtils.putInt(WebViewActivityBankcard.this, USERID, 1);
@@ -191,12 +191,12 @@ public class WebViewActivityBankcard extends BaseActivity {
                         finish();
                     }
                 })
-                .b("取消", new DialogInterface.OnClickListener() {
+                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         dialog.cancel();
                     }
                 });
-        builder.a().show();
+        builder.create().show();
 
     }
 }

@@ -15,9 +15,9 @@ public class FirstSignPaymentAdapter$ViewHolder$$ViewInjector implements ButterK
     @Override
     public void inject(final ButterKnife.Finder finder, final FirstSignPaymentAdapter$ViewHolder target, Object source) {
         View view;
-        view = finder.a(source, R.id.iv_payUtil_image, "field 'ivPayUtilImage'");
+        view = finder.findRequiredView(source, R.id.iv_payUtil_image, "field 'ivPayUtilImage'");
         target.ivPayUtilImage = finder.castView(view, R.id.iv_payUtil_image, "field 'ivPayUtilImage'");
-        view = finder.a(source, R.id.tv_payUtil_name, "field 'tvPayUtilName'");
+        view = finder.findRequiredView(source, R.id.tv_payUtil_name, "field 'tvPayUtilName'");
         target.tvPayUtilName = finder.castView(view, R.id.tv_payUtil_name, "field 'tvPayUtilName'");
     }
 

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.draneza.fpsd.R;
+import com.draneza.fpsd.config.AppConfig;
 import com.squareup.picasso.Picasso;
 
 import java.util.List;
@@ -60,8 +61,8 @@ public class FirstSignPaymentAdapter extends BaseAdapter {
         holder.tvPayUtilName.setText(units.get("name")+"");
         //收缴单位图片从后台获得
         Picasso.with(mContext)
-                .load("https://payment.example/cpfp-fps/LoadFeeUnitImage.do?id="+units.get("id"))
-                .a(R.mipmap.logo_boc)
+                .load(AppConfig.platformUrl + "LoadFeeUnitImage.do?id="+units.get("id"))
+                .placeholder(R.mipmap.logo_boc)
                 .into(holder.ivPayUtilImage);
         return convertView;
     }

@@ -15,13 +15,13 @@ public class HomeServiceAdapter$ViewHolder$$ViewInjector implements ButterKnife.
     @Override
     public void inject(final ButterKnife.Finder finder, final HomeServiceAdapter$ViewHolder target, Object source) {
         View view;
-        view = finder.a(source, R.id.service_image, "field 'serviceImage'");
+        view = finder.findRequiredView(source, R.id.service_image, "field 'serviceImage'");
         target.serviceImage = finder.castView(view, R.id.service_image, "field 'serviceImage'");
-        view = finder.a(source, R.id.service_money_text, "field 'serviceMoneyText'");
+        view = finder.findRequiredView(source, R.id.service_money_text, "field 'serviceMoneyText'");
         target.serviceMoneyText = finder.castView(view, R.id.service_money_text, "field 'serviceMoneyText'");
-        view = finder.a(source, R.id.service_name_text, "field 'serviceNameText'");
+        view = finder.findRequiredView(source, R.id.service_name_text, "field 'serviceNameText'");
         target.serviceNameText = finder.castView(view, R.id.service_name_text, "field 'serviceNameText'");
-        view = finder.a(source, R.id.service_details_text, "field 'serviceDetailsText'");
+        view = finder.findRequiredView(source, R.id.service_details_text, "field 'serviceDetailsText'");
         target.serviceDetailsText = finder.castView(view, R.id.service_details_text, "field 'serviceDetailsText'");
     }
 

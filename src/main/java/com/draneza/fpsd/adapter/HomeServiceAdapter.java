@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.draneza.fpsd.R;
+import com.draneza.fpsd.config.AppConfig;
 import com.squareup.picasso.Picasso;
 
 import java.util.List;
@@ -73,8 +74,8 @@ public class HomeServiceAdapter extends BaseAdapter {
         holder.serviceDetailsText.setText(number + (String) ((Map<String, Object>) ((Map<String, Object>) list.get(position)).get("feeUser")).get("customerCode"));
          /*图片保存的路径从后台获得*/
         Picasso.with(context)
-                .load("https://payment.example/cpfp-fps/LoadFeeProjectImage.do?id=" + (String) ((Map<String, Object>) ((Map<String, Object>) list.get(position)).get("feeProject")).get("id"))
-                .a(R.mipmap.logo_boc)
+                .load(AppConfig.platformUrl + "LoadFeeProjectImage.do?id=" + (String) ((Map<String, Object>) ((Map<String, Object>) list.get(position)).get("feeProject")).get("id"))
+                .placeholder(R.mipmap.logo_boc)
                 .into(holder.serviceImage);
         return convertView;
     }

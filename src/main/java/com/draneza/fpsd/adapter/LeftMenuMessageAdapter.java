@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.draneza.fpsd.R;
+import com.draneza.fpsd.config.AppConfig;
 import com.draneza.fpsd.utils.FormatUtils;
 import com.squareup.picasso.Picasso;
 
@@ -63,14 +64,14 @@ public class LeftMenuMessageAdapter extends BaseAdapter {
         creatorType = ((Map<String, Object>) ((Map<String, Object>) ((Map<String, Object>) list.get(position)).get("notifyUser")).get("notifyVo")).get("creatorType").toString();
         // Built for every row, so a missing feeUser or feeUnit throws even when only the default
         // icon is shown.
-        String imageUrl = "https://payment.example/cpfp-fps/LoadFeeUnitImage.do?id=" + (String) ((Map<String, Object>) ((Map<String, Object>) ((Map<String, Object>) list.get(position)).get("feeUser")).get("feeUnit")).get("id");
+        String imageUrl = AppConfig.platformUrl + "LoadFeeUnitImage.do?id=" + (String) ((Map<String, Object>) ((Map<String, Object>) ((Map<String, Object>) list.get(position)).get("feeUser")).get("feeUnit")).get("id");
         //创建者类型为01时只显示默认图标
         if ("01".equals(creatorType)) {
             // The default icon also goes through Picasso. This cancels any earlier load aimed at
             // this recycled view, so that load cannot overwrite the icon.
             Picasso.with(context).load(R.mipmap.logo_boc).into(holder.leftMenuMessageImage);
         } else {
-            Picasso.with(context).load(imageUrl).a(R.mipmap.logo_boc).into(holder.leftMenuMessageImage);
+            Picasso.with(context).load(imageUrl).placeholder(R.mipmap.logo_boc).into(holder.leftMenuMessageImage);
         }
         holder.leftMenuMessageNameText.setText((CharSequence) ((Map<String, Object>) ((Map<String, Object>) ((Map<String, Object>) list.get(position)).get("feeUser")).get("feeUnit")).get("name"));
         holder.leftMenuMessageDateText.setText(FormatUtils.formatDate((String) ((Map<String, Object>) ((Map<String, Object>) ((Map<String, Object>) list.get(position)).get("notifyUser")).get("notifyVo")).get("createDate")));

@@ -15,13 +15,13 @@ public class MessageAdapter$ViewHolder$$ViewInjector implements ButterKnife.Inje
     @Override
     public void inject(final ButterKnife.Finder finder, final MessageAdapter$ViewHolder target, Object source) {
         View view;
-        view = finder.a(source, R.id.left_menu_message_image, "field 'leftMenuMessageImage'");
+        view = finder.findRequiredView(source, R.id.left_menu_message_image, "field 'leftMenuMessageImage'");
         target.leftMenuMessageImage = finder.castView(view, R.id.left_menu_message_image, "field 'leftMenuMessageImage'");
-        view = finder.a(source, R.id.left_menu_message_name_text, "field 'leftMenuMessageNameText'");
+        view = finder.findRequiredView(source, R.id.left_menu_message_name_text, "field 'leftMenuMessageNameText'");
         target.leftMenuMessageNameText = finder.castView(view, R.id.left_menu_message_name_text, "field 'leftMenuMessageNameText'");
-        view = finder.a(source, R.id.left_menu_message_date_text, "field 'leftMenuMessageDateText'");
+        view = finder.findRequiredView(source, R.id.left_menu_message_date_text, "field 'leftMenuMessageDateText'");
         target.leftMenuMessageDateText = finder.castView(view, R.id.left_menu_message_date_text, "field 'leftMenuMessageDateText'");
-        view = finder.a(source, R.id.left_menu_message_details_text, "field 'leftMenuMessageDetailsText'");
+        view = finder.findRequiredView(source, R.id.left_menu_message_details_text, "field 'leftMenuMessageDetailsText'");
         target.leftMenuMessageDetailsText = finder.castView(view, R.id.left_menu_message_details_text, "field 'leftMenuMessageDetailsText'");
     }
 

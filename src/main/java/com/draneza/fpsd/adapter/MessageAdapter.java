@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.draneza.fpsd.R;
+import com.draneza.fpsd.config.AppConfig;
 import com.draneza.fpsd.utils.FormatUtils;
 import com.squareup.picasso.Picasso;
 
@@ -61,7 +62,7 @@ public class MessageAdapter extends BaseAdapter {
         // toString() throws NullPointerException when creatorType is missing. The field is
         // overwritten for each row.
         creatorType = ((Map<String, Object>) ((Map<String, Object>) ((Map<String, Object>) list.get(position)).get("notifyUser")).get("notifyVo")).get("creatorType").toString();
-        String imageUrl = "https://payment.example/cpfp-fps/LoadFeeUnitImage.do?id=" + (String) ((Map<String, Object>) ((Map<String, Object>) ((Map<String, Object>) list.get(position)).get("feeUser")).get("feeUnit")).get("id");
+        String imageUrl = AppConfig.platformUrl + "LoadFeeUnitImage.do?id=" + (String) ((Map<String, Object>) ((Map<String, Object>) ((Map<String, Object>) list.get(position)).get("feeUser")).get("feeUnit")).get("id");
         //创建者类型为01时只显示默认图标
         if ("01".equals(creatorType)) {
             // Loaded through Picasso so that an earlier request on this recycled view is cancelled
@@ -70,7 +71,7 @@ public class MessageAdapter extends BaseAdapter {
         } else {
             // RGB_565 uses 2 bytes per pixel and has no alpha. For example, a 200 x 200 icon takes
             // 80,000 bytes instead of 160,000.
-            Picasso.with(context).load(imageUrl).a(R.mipmap.logo_boc).config(Bitmap.Config.RGB_565).into(holder.leftMenuMessageImage);
+            Picasso.with(context).load(imageUrl).placeholder(R.mipmap.logo_boc).config(Bitmap.Config.RGB_565).into(holder.leftMenuMessageImage);
         }
         holder.leftMenuMessageNameText.setText((CharSequence) ((Map<String, Object>) ((Map<String, Object>) ((Map<String, Object>) list.get(position)).get("feeUser")).get("feeUnit")).get("name"));
         holder.leftMenuMessageDateText.setText(FormatUtils.formatDate((String) ((Map<String, Object>) ((Map<String, Object>) ((Map<String, Object>) list.get(position)).get("notifyUser")).get("notifyVo")).get("createDate")));

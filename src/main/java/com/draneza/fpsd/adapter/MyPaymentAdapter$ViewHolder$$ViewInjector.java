@@ -15,9 +15,9 @@ public class MyPaymentAdapter$ViewHolder$$ViewInjector implements ButterKnife.In
     @Override
     public void inject(final ButterKnife.Finder finder, final MyPaymentAdapter$ViewHolder target, Object source) {
         View view;
-        view = finder.a(source, R.id.left_menu_my_payment_image, "field 'leftMenuMyPaymentImage'");
+        view = finder.findRequiredView(source, R.id.left_menu_my_payment_image, "field 'leftMenuMyPaymentImage'");
         target.leftMenuMyPaymentImage = finder.castView(view, R.id.left_menu_my_payment_image, "field 'leftMenuMyPaymentImage'");
-        view = finder.a(source, R.id.left_menu_my_payment_text, "field 'leftMenuMyPaymentText'");
+        view = finder.findRequiredView(source, R.id.left_menu_my_payment_text, "field 'leftMenuMyPaymentText'");
         target.leftMenuMyPaymentText = finder.castView(view, R.id.left_menu_my_payment_text, "field 'leftMenuMyPaymentText'");
     }
 

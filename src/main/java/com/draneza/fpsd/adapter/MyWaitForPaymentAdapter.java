@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.draneza.fpsd.R;
+import com.draneza.fpsd.config.AppConfig;
 import com.squareup.picasso.Picasso;
 
 import java.util.List;
@@ -62,7 +63,7 @@ public class MyWaitForPaymentAdapter extends BaseAdapter {
         // be a String, or the cast throws.
         myWaitForPaymentViewHolder.serviceDetailsText.setText(text+(String)((Map)((Map)this.list.get(position)).get("feeUser")).get("customerCode"));
         // The image address ends with the fee project's id, which must be a String.
-        String url = "https://payments.example/cpfp-fps/LoadFeeProjectImage.do?id="+((String)((Map)((Map)this.list.get(position)).get("feeProject")).get("id"));
+        String url = AppConfig.platformUrl + "LoadFeeProjectImage.do?id="+((String)((Map)((Map)this.list.get(position)).get("feeProject")).get("id"));
         // Picasso shows the logo placeholder until loading finishes. Loading into a recycled
         // ImageView replaces its earlier request.
         Picasso.with(context)

@@ -10,13 +10,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.f_2;
-import com.b.a.b.a.a_2;
+import com.bumptech.glide.Glide;
+import com.flyco.banner.widget.Banner.BaseIndicatorBanner;
 import com.draneza.fpsd.R;
 import com.draneza.fpsd.banner.image.BannerItem;
 import com.draneza.fpsd.utils.ViewUtils;
 
-public class SimpleImageBanner extends a_2 {
+public class SimpleImageBanner extends BaseIndicatorBanner<BannerItem, SimpleImageBanner> {
     /**
      * One gray drawable serves every page, both as the image while loading and for items without a
      * URL.
@@ -35,12 +35,12 @@ public class SimpleImageBanner extends a_2 {
     }
 
     @Override
-    public View a(int position) {
-        View inflate = View.inflate(c, R.layout.adapter_simple_image, null);
+    public View onCreateItemView(int position) {
+        View inflate = View.inflate(context, R.layout.adapter_simple_image, null);
         ImageView iv = (ImageView)ViewUtils.findView(inflate,R.id.iv);
-        BannerItem item = (BannerItem)g.get(position);
+        BannerItem item = (BannerItem)list.get(position);
         String imgUrl=item.imageUrl;
-        int width=d.widthPixels;
+        int width=dm.widthPixels;
         // Keeps a 640:360 ratio to the width. For example, 1080 px wide gives 1080*360/640 =
         // 607.5, truncated to 607.
         int height=(int)(width*360*1.0f/640);
@@ -51,7 +51,7 @@ public class SimpleImageBanner extends a_2 {
         iv.setLayoutParams(lp);
         // A null or empty URL skips loading and shows the placeholder.
         if(!TextUtils.isEmpty(imgUrl)){
-            f_2.b(c).a(imgUrl).a(width,height).a(placeholder).a(iv);
+            Glide.with(context).load(imgUrl).override(width,height).placeholder(placeholder).into(iv);
         }else {
             iv.setImageDrawable(placeholder);
         }
@@ -59,9 +59,9 @@ public class SimpleImageBanner extends a_2 {
     }
 
     @Override
-    public void a(TextView tv, int position) {
-        // position must index g, and its entries must be BannerItem or the cast throws.
-        BannerItem item = (BannerItem)g.get(position);
+    public void onTitleSlect(TextView tv, int position) {
+        // position must index list, and its entries must be BannerItem or the cast throws.
+        BannerItem item = (BannerItem)list.get(position);
         tv.setText(item.title);
     }
 }

@@ -8,8 +8,8 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.av;
-import android.support.v4.app.v;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -78,28 +78,28 @@ public abstract class BaseActivity extends BaseNetworkActivity implements OnClic
 	 * The first two fragments are added on top of each other. Later ones replace the content of
 	 * R.id.content_layout and are not recorded in fragments.
 	 */
-	protected void addFragment(v fragment) {
+	protected void addFragment(Fragment fragment) {
 		if (fragments.size() < 2) {
 			fragments.add(fragment);
-			av mFragmentTransaction = this
-					.getSupportFragmentManager().a();
-			mFragmentTransaction.a(android.R.anim.fade_in,
+			FragmentTransaction mFragmentTransaction = this
+					.getSupportFragmentManager().beginTransaction();
+			mFragmentTransaction.setCustomAnimations(android.R.anim.fade_in,
 					android.R.anim.fade_out);
-			mFragmentTransaction.a(R.id.content_layout, fragment, fragment
+			mFragmentTransaction.add(R.id.content_layout, fragment, fragment
 					.getClass().getSimpleName());
-			mFragmentTransaction.a();
+			mFragmentTransaction.commit();
 		} else {
-			av mFragmentTransaction = this
-					.getSupportFragmentManager().a();
-			mFragmentTransaction.a(android.R.anim.fade_in,
+			FragmentTransaction mFragmentTransaction = this
+					.getSupportFragmentManager().beginTransaction();
+			mFragmentTransaction.setCustomAnimations(android.R.anim.fade_in,
 					android.R.anim.fade_out);
-			mFragmentTransaction.a();
+			mFragmentTransaction.commit();
 			// 已提交的事务不能再次提交，替换需要新的事务
 			mFragmentTransaction = this.getSupportFragmentManager()
-					.a();
-			mFragmentTransaction.b(R.id.content_layout, fragment,
+					.beginTransaction();
+			mFragmentTransaction.replace(R.id.content_layout, fragment,
 					fragment.getClass().getSimpleName());
-			mFragmentTransaction.a();
+			mFragmentTransaction.commit();
 		}
 	}
 
@@ -265,12 +265,12 @@ public abstract class BaseActivity extends BaseNetworkActivity implements OnClic
 		// The first fragment is never removed. Only the last added one goes, and only while two
 		// are held.
 		if (fragmentNum >= 2) {
-			av mFragmentTransaction = this
-					.getSupportFragmentManager().a();
-			mFragmentTransaction.a(android.R.anim.fade_in,
+			FragmentTransaction mFragmentTransaction = this
+					.getSupportFragmentManager().beginTransaction();
+			mFragmentTransaction.setCustomAnimations(android.R.anim.fade_in,
 					android.R.anim.fade_out);
-			mFragmentTransaction.a((v) fragments.get(fragmentNum - 1));
-			mFragmentTransaction.a();
+			mFragmentTransaction.remove((Fragment) fragments.get(fragmentNum - 1));
+			mFragmentTransaction.commit();
 			fragments.remove(fragmentNum - 1);
 		}
 	}

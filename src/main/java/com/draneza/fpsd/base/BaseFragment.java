@@ -1,6 +1,6 @@
 package com.draneza.fpsd.base;
 
-import android.support.v4.app.v;
+import android.support.v4.app.Fragment;
 
 import com.draneza.fpsd.lib.http.callback.ResponseErrorFilter;
 import com.draneza.fpsd.lib.http.callback.ResponseErrorListener;
@@ -8,7 +8,7 @@ import com.draneza.fpsd.lib.http.callback.ResponseListener;
 import com.draneza.fpsd.lib.http.entity.Status;
 import com.draneza.fpsd.lib.http.parser.ResultParser;
 import com.draneza.fpsd.lib.http.parser.SAPResultParser;
-import com.draneza.fpsd.lib.volley.VolleyError;
+import com.android.volley.VolleyError;
 import com.draneza.fpsd.utils.ToastHelper;
 
 import java.util.Map;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Handles every JSON response. method, status and result keep the values from the last parsed
  * response.
  */
-public abstract class BaseFragment extends v implements ResponseErrorFilter, ResponseErrorListener, ResponseListener {
+public abstract class BaseFragment extends Fragment implements ResponseErrorFilter, ResponseErrorListener, ResponseListener {
 
     protected boolean   	isSAPRequest;
 

@@ -15,7 +15,7 @@ import com.draneza.fpsd.lib.http.entity.Status;
 import com.draneza.fpsd.lib.http.parser.ResultParser;
 import com.draneza.fpsd.lib.http.parser.SAPResultParser;
 import com.draneza.fpsd.lib.log.DebugLog;
-import com.draneza.fpsd.lib.volley.VolleyError;
+import com.android.volley.VolleyError;
 import com.draneza.fpsd.lib.widget.dialog.CustomDialog;
 import com.draneza.fpsd.utils.OAuthHelper;
 import com.draneza.fpsd.utils.ToastHelper;

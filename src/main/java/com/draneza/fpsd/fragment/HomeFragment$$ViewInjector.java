@@ -15,22 +15,22 @@ public class HomeFragment$$ViewInjector implements ButterKnife.Injector<HomeFrag
      */
     @Override public void inject(final ButterKnife.Finder finder, final HomeFragment target, Object source) {
         View view;
-        view = finder.a(source, R.id.add_service_button, "field 'addServiceButton'");
-        target.addServiceButton = finder.a(view, R.id.add_service_button, "field 'addServiceButton'");
-        view = finder.a(source, R.id.service_listView, "field 'listView'");
-        target.listView = finder.a(view, R.id.service_listView, "field 'listView'");
-        view = finder.a(source, R.id.account_management_layout, "field 'accountManagementLayout'");
-        target.accountManagementLayout = finder.a(view, R.id.account_management_layout, "field 'accountManagementLayout'");
-        view = finder.a(source, R.id.had_payment_layout, "field 'hadPaymentLayout'");
-        target.hadPaymentLayout = finder.a(view, R.id.had_payment_layout, "field 'hadPaymentLayout'");
-        view = finder.a(source, R.id.my_card_layout, "field 'myCardLayout'");
-        target.myCardLayout = finder.a(view, R.id.my_card_layout, "field 'myCardLayout'");
-        view = finder.a(source, R.id.slider, "field 'sib'");
-        target.sib = finder.a(view, R.id.slider, "field 'sib'");
-        view = finder.a(source, R.id.home_empty_button, "field 'homeEmptyButton'");
-        target.homeEmptyButton = finder.a(view, R.id.home_empty_button, "field 'homeEmptyButton'");
-        view = finder.a(source, R.id.home_empty_scroll, "field 'homeEmptyScroll'");
-        target.homeEmptyScroll = finder.a(view, R.id.home_empty_scroll, "field 'homeEmptyScroll'");
+        view = finder.findRequiredView(source, R.id.add_service_button, "field 'addServiceButton'");
+        target.addServiceButton = finder.castView(view, R.id.add_service_button, "field 'addServiceButton'");
+        view = finder.findRequiredView(source, R.id.service_listView, "field 'listView'");
+        target.listView = finder.castView(view, R.id.service_listView, "field 'listView'");
+        view = finder.findRequiredView(source, R.id.account_management_layout, "field 'accountManagementLayout'");
+        target.accountManagementLayout = finder.castView(view, R.id.account_management_layout, "field 'accountManagementLayout'");
+        view = finder.findRequiredView(source, R.id.had_payment_layout, "field 'hadPaymentLayout'");
+        target.hadPaymentLayout = finder.castView(view, R.id.had_payment_layout, "field 'hadPaymentLayout'");
+        view = finder.findRequiredView(source, R.id.my_card_layout, "field 'myCardLayout'");
+        target.myCardLayout = finder.castView(view, R.id.my_card_layout, "field 'myCardLayout'");
+        view = finder.findRequiredView(source, R.id.slider, "field 'sib'");
+        target.sib = finder.castView(view, R.id.slider, "field 'sib'");
+        view = finder.findRequiredView(source, R.id.home_empty_button, "field 'homeEmptyButton'");
+        target.homeEmptyButton = finder.castView(view, R.id.home_empty_button, "field 'homeEmptyButton'");
+        view = finder.findRequiredView(source, R.id.home_empty_scroll, "field 'homeEmptyScroll'");
+        target.homeEmptyScroll = finder.castView(view, R.id.home_empty_scroll, "field 'homeEmptyScroll'");
     }
 
     /**

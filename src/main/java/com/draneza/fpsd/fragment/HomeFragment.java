@@ -15,7 +15,7 @@ import android.widget.ScrollView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.b.a.b.a.a.g;
+import com.flyco.banner.widget.Banner.base.BaseBanner.OnItemClickL;
 import com.draneza.fpsd.R;
 import com.draneza.fpsd.activity.NewPosterActivity;
 import com.draneza.fpsd.activity.WebViewActivity;
@@ -29,7 +29,7 @@ import com.draneza.fpsd.banner.image.BannerItem;
 import com.draneza.fpsd.base.BaseApplication;
 import com.draneza.fpsd.base.BaseFragment;
 import com.draneza.fpsd.config.AppConfig;
-import com.draneza.fpsd.lib.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 import com.draneza.fpsd.lib.eventbus.event.CustemEvent.AdbEvent;
 import com.draneza.fpsd.lib.eventbus.event.CustemEvent.FeesSucceedEvent;
 import com.draneza.fpsd.lib.http.Just;
@@ -83,11 +83,11 @@ public class HomeFragment extends BaseFragment implements android.view.View.OnCl
 		urls = new String[newAdImageList.size()];
 		List<String> idList = new ArrayList<String>();
 		for ( int i = 0 ; i < newAdImageList.size() ; i ++ ){
-			urls[i] = "https://sd.bank.example/cpfp-fps/LoadADImage.do?id=" + ((String) ((Map<?, ?>)newAdImageList.get(i)).get("id")).toString();
+			urls[i] = AppConfig.platformUrl + "LoadADImage.do?id=" + ((String) ((Map<?, ?>)newAdImageList.get(i)).get("id")).toString();
 		}
 		
-		sib.a(getList()).b();
-		sib.setOnItemClickL(new g() {
+		sib.setSource(getList()).startScroll();
+		sib.setOnItemClickL(new OnItemClickL() {
 			
 			@Override
 			public void onItemClick(int position) {
@@ -246,7 +246,7 @@ public class HomeFragment extends BaseFragment implements android.view.View.OnCl
 				Intent intent = new Intent(getActivity(),WebViewActivity.class);
 				// The query carries the app id, user id and access token, appended without
 				// encoding.
-				StringBuilder url = new StringBuilder("https://open.bank.example//wap/cardmange.php?");
+				StringBuilder url = new StringBuilder(AppConfig.serverUrl + "wap/cardmange.php?");
 				url.append("clientid=");
 				url.append(AppConfig.appId);
 				url.append("&userid=");

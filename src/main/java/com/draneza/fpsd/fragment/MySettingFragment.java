@@ -70,9 +70,9 @@ public class MySettingFragment extends BaseFragment {
 
         rl_update_password.setOnClickListener(view -> {
             Intent intent = new Intent(getActivity(), WebViewActivity.class);
-            // Query parameters are appended straight onto AppConfig.webBaseUrl, so that base must
+            // Query parameters are appended straight onto AppConfig.pwdEditPageUrl, so that base must
             // already end where "clientid=" can follow.
-            intent.putExtra("url", AppConfig.webBaseUrl + "clientid=" + AppConfig.appId + "&accesstoken=" + BaseApplication.getInstance().getLogin_access_token() + "&userid=" + BaseApplication.getInstance().getLogin_user_id() + "&themeid=1");
+            intent.putExtra("url", AppConfig.pwdEditPageUrl + "clientid=" + AppConfig.appId + "&accesstoken=" + BaseApplication.getInstance().getLogin_access_token() + "&userid=" + BaseApplication.getInstance().getLogin_user_id() + "&themeid=1");
             intent.putExtra("title", getString(R.string.update_password));
             startActivity(intent);
         });

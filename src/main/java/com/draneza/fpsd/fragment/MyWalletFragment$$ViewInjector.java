@@ -4,19 +4,19 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import butterknife.c;
-import butterknife.g;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 
 import com.draneza.fpsd.R;
 
-public class MyWalletFragment$$ViewInjector implements g<MyWalletFragment> {
+public class MyWalletFragment$$ViewInjector implements Injector<MyWalletFragment> {
 
-      public void inject(c finder, final MyWalletFragment target, Object source) {
+      public void inject(Finder finder, final MyWalletFragment target, Object source) {
             View view;
-            view = finder.a(source, R.id.left_menu_my_wallet_layout, "field 'leftMenuMyWalletLayout'");
-            target.leftMenuMyWalletLayout = finder.a(view, R.id.left_menu_my_wallet_layout, "field 'leftMenuMyWalletLayout'");
-            view = finder.a(source, R.id.left_menu_wallet_list, "field 'leftMenuWalletList'");
-            target.leftMenuWalletList = finder.a(view, R.id.left_menu_wallet_list, "field 'leftMenuWalletList'");
+            view = finder.findRequiredView(source, R.id.left_menu_my_wallet_layout, "field 'leftMenuMyWalletLayout'");
+            target.leftMenuMyWalletLayout = finder.castView(view, R.id.left_menu_my_wallet_layout, "field 'leftMenuMyWalletLayout'");
+            view = finder.findRequiredView(source, R.id.left_menu_wallet_list, "field 'leftMenuWalletList'");
+            target.leftMenuWalletList = finder.castView(view, R.id.left_menu_wallet_list, "field 'leftMenuWalletList'");
       }
 
       /**

@@ -29,9 +29,9 @@ import java.util.Map;
  * */
 public class MyWalletFragment extends BaseFragment {
 	
-	@InjectView(a = R.id.left_menu_my_wallet_layout)
+	@InjectView(R.id.left_menu_my_wallet_layout)
 	RelativeLayout leftMenuMyWalletLayout;
-	@InjectView(a = R.id.left_menu_wallet_list)
+	@InjectView(R.id.left_menu_wallet_list)
 	ListView leftMenuWalletList;
 	private MyWalletAdapter adapter;
 	
@@ -42,7 +42,7 @@ public class MyWalletFragment extends BaseFragment {
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(
 				R.layout.left_menu_my_wallet_layout, container, false);
-		ButterKnife.a(this, rootView);
+		ButterKnife.inject(this, rootView);
 		// initData must run before setupViews, because setupViews gives the list the adapter that
 		// initData creates.
 		initData();
@@ -53,7 +53,7 @@ public class MyWalletFragment extends BaseFragment {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		ButterKnife.a(this);
+		ButterKnife.reset(this);
 	}
 
 	private void initData(){

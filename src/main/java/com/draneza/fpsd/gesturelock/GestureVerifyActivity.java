@@ -24,7 +24,7 @@ import com.draneza.fpsd.base.BaseNetworkActivity;
 import com.draneza.fpsd.config.AppConfig;
 import com.draneza.fpsd.gesturelock.widget.GestureCheckListener;
 import com.draneza.fpsd.gesturelock.widget.GestureContentView;
-import com.draneza.fpsd.lib.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 import com.draneza.fpsd.lib.eventbus.event.CustemEvent.CancleLoginEvent;
 import com.draneza.fpsd.lib.eventbus.event.CustemEvent.LoginEvent;
 import com.draneza.fpsd.lib.http.Just;

@@ -5,7 +5,7 @@ import com.welmenix.draneza.sdk.api.bean.oauth.BOCOPOAuthInfo;
 import com.welmenix.draneza.sdk.api.bean.oauth.RegisterResponse;
 import com.welmenix.draneza.sdk.api.event.ResponseListener;
 import com.welmenix.draneza.sdk.api.exception.ResponseError;
-import com.draneza.fpsd.lib.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 import com.draneza.fpsd.lib.eventbus.event.CustemEvent;
 
 /**

@@ -26,7 +26,7 @@ final class LoginDialogClickListener implements DRANEZALoginDialog.OnRegistForge
     @Override
     public void onForgetPwdClick(Context context) {
         Intent intent = new Intent(context,RegistWebViewActivity.class);
-        intent.putExtra("url", "http://open.boc.cn/mobile#/getPwd/noheaderbar");
+        intent.putExtra("url", AppConfig.serverUrl + "mobile#/getPwd/noheaderbar");
         intent.putExtra("title",1);
         context.startActivity(intent);
     }

@@ -7,7 +7,7 @@ import com.welmenix.draneza.sdk.api.bean.oauth.RegisterResponse;
 import com.welmenix.draneza.sdk.api.event.ResponseListener;
 import com.welmenix.draneza.sdk.api.exception.ResponseError;
 import com.welmenix.draneza.sdk.util.Logger;
-import com.draneza.fpsd.lib.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 import com.draneza.fpsd.lib.eventbus.event.CustemEvent;
 
 /**

@@ -18,13 +18,13 @@ public class OAuthHelper {
         DRANEZAPayApi dranezaPayApi = DRANEZAPayApi.getInstance(context, appId, appSecret);
         // Differs from authorize in the flag passed as true and in adding LoginDialogClickListener
         // for the register and forgot-password clicks.
-        dranezaPayApi.initURLIPPort(context, "https://openapi.boc.cn:443/", AppConfig.httpsPort, true, AppConfig.registerPageUrl);
+        dranezaPayApi.initURLIPPort(context, AppConfig.serverUrl, AppConfig.httpsPort, true, AppConfig.registerPageUrl);
         dranezaPayApi.authorize(context, new LoginResponseListener(), new LoginDialogClickListener());
     }
     public static void authorize(final Context context, String appId, String appSecret) {
 
         DRANEZAPayApi dranezaPayApi = DRANEZAPayApi.getInstance(context, appId, appSecret);
-        dranezaPayApi.initURLIPPort(context, "https://openapi.boc.cn:443/", AppConfig.httpsPort, false, AppConfig.registerPageUrl);
+        dranezaPayApi.initURLIPPort(context, AppConfig.serverUrl, AppConfig.httpsPort, false, AppConfig.registerPageUrl);
         dranezaPayApi.authorize(context, new BasicLoginResponseListener());
     }
 

@@ -1,26 +1,26 @@
 package com.draneza.fpsd.activity.mypayment;
 
-import butterknife.c;
-import butterknife.g;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 
 import com.draneza.fpsd.R;
 
-public class MyAccountManagementActivity$$ViewInjector implements g {
-  public void inject(c viewFinder, final MyAccountManagementActivity target, Object source) {
-    target.titleBackBar = (android.widget.TextView) viewFinder.a(
-        (android.view.View) viewFinder.a(source, R.id.title_back_bar, "field 'titleBackBar'"), R.id.title_back_bar, "field 'titleBackBar'");
-    target.titleTextBar = (android.widget.TextView) viewFinder.a(
-        (android.view.View) viewFinder.a(source, R.id.title_text_bar, "field 'titleTextBar'"), R.id.title_text_bar, "field 'titleTextBar'");
-    target.titleRightBar = (android.widget.TextView) viewFinder.a(
-        (android.view.View) viewFinder.a(source, R.id.title_right_bar, "field 'titleRightBar'"), R.id.title_right_bar, "field 'titleRightBar'");
-    target.paymentAccountHadSignList = (android.widget.ListView) viewFinder.a(
-        (android.view.View) viewFinder.a(source, R.id.payment_account_had_sign_list, "field 'paymentAccountHadSignList'"), R.id.payment_account_had_sign_list, "field 'paymentAccountHadSignList'");
-    target.paymentAccountRecommendList = (android.widget.ListView) viewFinder.a(
-        (android.view.View) viewFinder.a(source, R.id.payment_account_recommend_list, "field 'paymentAccountRecommendList'"), R.id.payment_account_recommend_list, "field 'paymentAccountRecommendList'");
+public class MyAccountManagementActivity$$ViewInjector implements Injector {
+  public void inject(Finder viewFinder, final MyAccountManagementActivity target, Object source) {
+    target.titleBackBar = (android.widget.TextView) viewFinder.castView(
+        (android.view.View) viewFinder.findRequiredView(source, R.id.title_back_bar, "field 'titleBackBar'"), R.id.title_back_bar, "field 'titleBackBar'");
+    target.titleTextBar = (android.widget.TextView) viewFinder.castView(
+        (android.view.View) viewFinder.findRequiredView(source, R.id.title_text_bar, "field 'titleTextBar'"), R.id.title_text_bar, "field 'titleTextBar'");
+    target.titleRightBar = (android.widget.TextView) viewFinder.castView(
+        (android.view.View) viewFinder.findRequiredView(source, R.id.title_right_bar, "field 'titleRightBar'"), R.id.title_right_bar, "field 'titleRightBar'");
+    target.paymentAccountHadSignList = (android.widget.ListView) viewFinder.castView(
+        (android.view.View) viewFinder.findRequiredView(source, R.id.payment_account_had_sign_list, "field 'paymentAccountHadSignList'"), R.id.payment_account_had_sign_list, "field 'paymentAccountHadSignList'");
+    target.paymentAccountRecommendList = (android.widget.ListView) viewFinder.castView(
+        (android.view.View) viewFinder.findRequiredView(source, R.id.payment_account_recommend_list, "field 'paymentAccountRecommendList'"), R.id.payment_account_recommend_list, "field 'paymentAccountRecommendList'");
   }
 
   @Override
-  public void inject(c viewFinder, Object target, Object source) {
+  public void inject(Finder viewFinder, Object target, Object source) {
     // Throws ClassCastException if target is not a MyAccountManagementActivity.
     inject(viewFinder, (MyAccountManagementActivity) target, source);
   }

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.a_2;
-import butterknife.h;
+import butterknife.ButterKnife;
+import butterknife.InjectView;
 
 import com.draneza.fpsd.R;
 import com.draneza.fpsd.activity.sign.FirsrtSignPaymentInputInfoActivity;
@@ -17,7 +17,7 @@ import com.draneza.fpsd.adapter.FirstSignPaymentAdapter;
 import com.draneza.fpsd.adapter.PaymentAccountRecommendAdapter;
 import com.draneza.fpsd.base.BaseActivity;
 import com.draneza.fpsd.base.BaseApplication;
-import com.draneza.fpsd.lib.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 import com.draneza.fpsd.lib.eventbus.event.CustemEvent.LocationCityEvent;
 import com.draneza.fpsd.lib.http.Just;
 
@@ -32,15 +32,15 @@ import org.json.JSONObject;
  */
 public class MyAccountManagementActivity extends BaseActivity {
 
-    @h(a = R.id.title_back_bar)
+    @InjectView(R.id.title_back_bar)
     TextView titleBackBar;
-    @h(a = R.id.title_text_bar)
+    @InjectView(R.id.title_text_bar)
     TextView titleTextBar;
-    @h(a = R.id.title_right_bar)
+    @InjectView(R.id.title_right_bar)
     TextView titleRightBar;
-    @h(a = R.id.payment_account_had_sign_list)
+    @InjectView(R.id.payment_account_had_sign_list)
     ListView paymentAccountHadSignList;
-    @h(a = R.id.payment_account_recommend_list)
+    @InjectView(R.id.payment_account_recommend_list)
     ListView paymentAccountRecommendList;
 
     private List hadSignList;
@@ -57,7 +57,7 @@ public class MyAccountManagementActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_account_management_layout);
-        a_2.a(this);
+        ButterKnife.inject(this);
         EventBus.getDefault().register(this);//注册Eventbus广播
         super.onCreate(savedInstanceState);
     }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.h;
+import butterknife.InjectView;
 
 import com.draneza.fpsd.R;
 import com.draneza.fpsd.adapter.MyPaymentHadAdapter;
@@ -38,18 +38,18 @@ import org.json.JSONObject;
  */
 public class MyHadPaymentActivity extends BaseActivity
 {
-    @h(a = R.id.title_back_bar) TextView titleBackBar;
-    @h(a = R.id.title_text_bar) TextView titleTextBar;//标题
-    @h(a = R.id.title_right_bar) TextView titleRightBar;
+    @InjectView(R.id.title_back_bar) TextView titleBackBar;
+    @InjectView(R.id.title_text_bar) TextView titleTextBar;//标题
+    @InjectView(R.id.title_right_bar) TextView titleRightBar;
 
-    @h(a = R.id.my_payment_search_edit_text) EditText myPaymentSearchEditText;//搜索框
-    @h(a = R.id.my_payment_date_from_text) TextView myPaymentDateFromText;//开始日期
-    @h(a = R.id.my_payment_date_to_text) TextView myPaymentDateToText;//结束日期
-    @h(a = R.id.my_payment_search_button) Button myPaymentSearchButton;//搜索按钮
+    @InjectView(R.id.my_payment_search_edit_text) EditText myPaymentSearchEditText;//搜索框
+    @InjectView(R.id.my_payment_date_from_text) TextView myPaymentDateFromText;//开始日期
+    @InjectView(R.id.my_payment_date_to_text) TextView myPaymentDateToText;//结束日期
+    @InjectView(R.id.my_payment_search_button) Button myPaymentSearchButton;//搜索按钮
 
-    @h(a = R.id.ll_title) LinearLayout myLinearLayout;//列表标题栏
+    @InjectView(R.id.ll_title) LinearLayout myLinearLayout;//列表标题栏
 
-    @h(a = R.id.my_payment_search_list) RefreshListView myPaymentSearchList;//显示列表
+    @InjectView(R.id.my_payment_search_list) RefreshListView myPaymentSearchList;//显示列表
     private Calendar calendar;
     private List list;
     private List sortlist;
@@ -69,7 +69,7 @@ public class MyHadPaymentActivity extends BaseActivity
     protected void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_payment_had);
         // Views are bound before the default dates are written into the date fields below.
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Date date = new Date();

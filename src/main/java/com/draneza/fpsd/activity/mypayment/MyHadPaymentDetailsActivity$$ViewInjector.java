@@ -4,35 +4,35 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.c;
-import butterknife.g;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 
 import com.draneza.fpsd.R;
 
-public class MyHadPaymentDetailsActivity$$ViewInjector implements g {
+public class MyHadPaymentDetailsActivity$$ViewInjector implements Injector {
     /**
      * Each field is looked up twice through finder, first as a View and then cast to its declared
      * widget type; a wrong widget type in the layout throws ClassCastException here.
      */
-    public void inject(final c finder, final MyHadPaymentDetailsActivity target, Object source) {
-        target.titleBackBar = (TextView) finder.a((View) finder.a(source, R.id.title_back_bar, "field 'titleBackBar'"), R.id.title_back_bar, "field 'titleBackBar'");
-        target.titleTextBar = (TextView) finder.a((View) finder.a(source, R.id.title_text_bar, "field 'titleTextBar'"), R.id.title_text_bar, "field 'titleTextBar'");
-        target.titleRightBar = (TextView) finder.a((View) finder.a(source, R.id.title_right_bar, "field 'titleRightBar'"), R.id.title_right_bar, "field 'titleRightBar'");
-        target.paymentNameText = (TextView) finder.a((View) finder.a(source, R.id.payment_name_text, "field 'paymentNameText'"), R.id.payment_name_text, "field 'paymentNameText'");
-        target.paymentMoneyText = (TextView) finder.a((View) finder.a(source, R.id.payment_money_text, "field 'paymentMoneyText'"), R.id.payment_money_text, "field 'paymentMoneyText'");
-        target.paymentOrderDateText = (TextView) finder.a((View) finder.a(source, R.id.payment_order_date_text, "field 'paymentOrderDateText'"), R.id.payment_order_date_text, "field 'paymentOrderDateText'");
-        target.paymentPayForText = (TextView) finder.a((View) finder.a(source, R.id.payment_pay_for_text, "field 'paymentPayForText'"), R.id.payment_pay_for_text, "field 'paymentPayForText'");
-        target.paymentPayTypeText = (TextView) finder.a((View) finder.a(source, R.id.payment_pay_type_text, "field 'paymentPayTypeText'"), R.id.payment_pay_type_text, "field 'paymentPayTypeText'");
-        target.paymentPayRunningNumberText = (TextView) finder.a((View) finder.a(source, R.id.payment_pay_running_number_text, "field 'paymentPayRunningNumberText'"), R.id.payment_pay_running_number_text, "field 'paymentPayRunningNumberText'");
-        target.paymentPayRunningNumberTitle = (LinearLayout) finder.a((View) finder.a(source, R.id.ll_payment_pay_running_number_des_text, "field 'paymentPayRunningNumberTitle'"), R.id.ll_payment_pay_running_number_des_text, "field 'paymentPayRunningNumberTitle'");
-        target.paymentTransSeqNumberText = (TextView) finder.a((View) finder.a(source, R.id.payment_transSeq_number_text, "field 'paymentTransSeqNumberText'"), R.id.payment_transSeq_number_text, "field 'paymentTransSeqNumberText'");
+    public void inject(final Finder finder, final MyHadPaymentDetailsActivity target, Object source) {
+        target.titleBackBar = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.title_back_bar, "field 'titleBackBar'"), R.id.title_back_bar, "field 'titleBackBar'");
+        target.titleTextBar = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.title_text_bar, "field 'titleTextBar'"), R.id.title_text_bar, "field 'titleTextBar'");
+        target.titleRightBar = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.title_right_bar, "field 'titleRightBar'"), R.id.title_right_bar, "field 'titleRightBar'");
+        target.paymentNameText = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.payment_name_text, "field 'paymentNameText'"), R.id.payment_name_text, "field 'paymentNameText'");
+        target.paymentMoneyText = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.payment_money_text, "field 'paymentMoneyText'"), R.id.payment_money_text, "field 'paymentMoneyText'");
+        target.paymentOrderDateText = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.payment_order_date_text, "field 'paymentOrderDateText'"), R.id.payment_order_date_text, "field 'paymentOrderDateText'");
+        target.paymentPayForText = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.payment_pay_for_text, "field 'paymentPayForText'"), R.id.payment_pay_for_text, "field 'paymentPayForText'");
+        target.paymentPayTypeText = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.payment_pay_type_text, "field 'paymentPayTypeText'"), R.id.payment_pay_type_text, "field 'paymentPayTypeText'");
+        target.paymentPayRunningNumberText = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.payment_pay_running_number_text, "field 'paymentPayRunningNumberText'"), R.id.payment_pay_running_number_text, "field 'paymentPayRunningNumberText'");
+        target.paymentPayRunningNumberTitle = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_payment_pay_running_number_des_text, "field 'paymentPayRunningNumberTitle'"), R.id.ll_payment_pay_running_number_des_text, "field 'paymentPayRunningNumberTitle'");
+        target.paymentTransSeqNumberText = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.payment_transSeq_number_text, "field 'paymentTransSeqNumberText'"), R.id.payment_transSeq_number_text, "field 'paymentTransSeqNumberText'");
     }
 
     /**
      * Untyped entry point; the cast throws ClassCastException if target is not this activity.
      */
     @Override
-    public void inject(c finder, Object target, Object source) {
+    public void inject(Finder finder, Object target, Object source) {
         inject(finder, (MyHadPaymentDetailsActivity) target, source);
     }
 

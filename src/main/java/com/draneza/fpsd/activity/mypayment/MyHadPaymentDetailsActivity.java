@@ -11,7 +11,7 @@ import butterknife.InjectView;
 import com.draneza.fpsd.R;
 import com.draneza.fpsd.activity.data.Data;
 import com.draneza.fpsd.base.BaseActivity;
-import com.draneza.fpsd.lib.volley.VolleyError;
+import com.android.volley.VolleyError;
 import com.draneza.fpsd.utils.FormatUtils;
 
 public class MyHadPaymentDetailsActivity  extends BaseActivity {

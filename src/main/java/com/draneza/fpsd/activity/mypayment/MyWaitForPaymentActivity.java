@@ -15,7 +15,7 @@ import com.draneza.fpsd.adapter.MyWaitForPaymentAdapter;
 import com.draneza.fpsd.base.BaseActivity;
 import com.draneza.fpsd.base.BaseApplication;
 import com.draneza.fpsd.lib.http.Just;
-import com.draneza.fpsd.lib.volley.VolleyError;
+import com.android.volley.VolleyError;
 import com.draneza.fpsd.utils.FormatUtils;
 import com.draneza.fpsd.utils.ToastHelper;
 

@@ -19,7 +19,7 @@ import butterknife.InjectView;
 import com.draneza.fpsd.R;
 import com.draneza.fpsd.base.BaseActivity;
 import com.draneza.fpsd.base.BaseApplication;
-import com.draneza.fpsd.lib.volley.VolleyError;
+import com.android.volley.VolleyError;
 import com.draneza.fpsd.utils.DensityUtils;
 
 import java.util.HashMap;

@@ -14,9 +14,9 @@ import com.draneza.fpsd.activity.HomeActivity;
 import com.draneza.fpsd.activity.data.Data;
 import com.draneza.fpsd.base.BaseActivity;
 import com.draneza.fpsd.base.BaseApplication;
-import com.draneza.fpsd.lib.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 import com.draneza.fpsd.lib.eventbus.event.CustemEvent;
-import com.draneza.fpsd.lib.volley.VolleyError;
+import com.android.volley.VolleyError;
 import com.draneza.fpsd.utils.FormatUtils;
 
 import java.util.Map;

@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import butterknife.c;
-import butterknife.g;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 
 import com.draneza.fpsd.R;
 
@@ -15,33 +15,33 @@ import com.draneza.fpsd.R;
  * Assigns the activity's eight view fields; they are package-private so this class in the same
  * package can set them.
  */
-public class UnSignPaymentActivity$$ViewInjector implements g {
-  public void inject(c finder, final UnSignPaymentActivity target, Object source) {
+public class UnSignPaymentActivity$$ViewInjector implements Injector {
+  public void inject(Finder finder, final UnSignPaymentActivity target, Object source) {
     View view;
     // Each lookup uses the same resource id as the matching @InjectView annotation; the two must
     // stay in step.
-    view = (View) finder.a(source, R.id.title_back_bar, "field 'titleBackBar'");
-    target.titleBackBar = (TextView) finder.a(view, R.id.title_back_bar, "field 'titleBackBar'");
-    view = (View) finder.a(source, R.id.title_text_bar, "field 'titleTextBar'");
-    target.titleTextBar = (TextView) finder.a(view, R.id.title_text_bar, "field 'titleTextBar'");
-    view = (View) finder.a(source, R.id.spinner_pay_number, "field 'spinnerPayNumber'");
-    target.spinnerPayNumber = (Spinner) finder.a(view, R.id.spinner_pay_number, "field 'spinnerPayNumber'");
-    view = (View) finder.a(source, R.id.tv_fees_name, "field 'tvFeesName'");
-    target.tvFeesName = (TextView) finder.a(view, R.id.tv_fees_name, "field 'tvFeesName'");
-    view = (View) finder.a(source, R.id.tv_fees_unit, "field 'tvFeesUnit'");
-    target.tvFeesUnit = (TextView) finder.a(view, R.id.tv_fees_unit, "field 'tvFeesUnit'");
-    view = (View) finder.a(source, R.id.tv_fees_phone, "field 'tvFeesPhone'");
-    target.tvFeesPhone = (TextView) finder.a(view, R.id.tv_fees_phone, "field 'tvFeesPhone'");
-    view = (View) finder.a(source, R.id.ll_title_content, "field 'llTitleContent'");
-    target.llTitleContent = (LinearLayout) finder.a(view, R.id.ll_title_content, "field 'llTitleContent'");
-    view = (View) finder.a(source, R.id.btn_confirm, "field 'btnConfirm'");
-    target.btnConfirm = (Button) finder.a(view, R.id.btn_confirm, "field 'btnConfirm'");
+    view = (View) finder.findRequiredView(source, R.id.title_back_bar, "field 'titleBackBar'");
+    target.titleBackBar = (TextView) finder.castView(view, R.id.title_back_bar, "field 'titleBackBar'");
+    view = (View) finder.findRequiredView(source, R.id.title_text_bar, "field 'titleTextBar'");
+    target.titleTextBar = (TextView) finder.castView(view, R.id.title_text_bar, "field 'titleTextBar'");
+    view = (View) finder.findRequiredView(source, R.id.spinner_pay_number, "field 'spinnerPayNumber'");
+    target.spinnerPayNumber = (Spinner) finder.castView(view, R.id.spinner_pay_number, "field 'spinnerPayNumber'");
+    view = (View) finder.findRequiredView(source, R.id.tv_fees_name, "field 'tvFeesName'");
+    target.tvFeesName = (TextView) finder.castView(view, R.id.tv_fees_name, "field 'tvFeesName'");
+    view = (View) finder.findRequiredView(source, R.id.tv_fees_unit, "field 'tvFeesUnit'");
+    target.tvFeesUnit = (TextView) finder.castView(view, R.id.tv_fees_unit, "field 'tvFeesUnit'");
+    view = (View) finder.findRequiredView(source, R.id.tv_fees_phone, "field 'tvFeesPhone'");
+    target.tvFeesPhone = (TextView) finder.castView(view, R.id.tv_fees_phone, "field 'tvFeesPhone'");
+    view = (View) finder.findRequiredView(source, R.id.ll_title_content, "field 'llTitleContent'");
+    target.llTitleContent = (LinearLayout) finder.castView(view, R.id.ll_title_content, "field 'llTitleContent'");
+    view = (View) finder.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm'");
+    target.btnConfirm = (Button) finder.castView(view, R.id.btn_confirm, "field 'btnConfirm'");
   }
 
   /**
    * A target that is not an UnSignPaymentActivity throws ClassCastException here.
    */
-  @Override public void inject(c finder, Object target, Object source) {
+  @Override public void inject(Finder finder, Object target, Object source) {
     inject(finder, (UnSignPaymentActivity) target, source);
   }
 

@@ -3,8 +3,8 @@ package com.draneza.fpsd.activity.myset;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.c;
-import butterknife.g;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 
 import com.draneza.fpsd.R;
 import com.draneza.fpsd.lib.widget.CircleImageView;
@@ -12,24 +12,24 @@ import com.draneza.fpsd.lib.widget.CircleImageView;
 /** Binds the views of {@link PersonalMessageActivity} to its fields. */
 public class PersonalMessageActivity$$ViewInjector
     implements
-        g<PersonalMessageActivity> {
+        Injector<PersonalMessageActivity> {
 
     /**
      * Every annotated field of the activity is assigned here by its view id; the string names the
      * field for error messages.
      */
     @Override
-    public void inject(c finder, final PersonalMessageActivity target, Object source) {
-        target.titleBackBar = finder.a(finder.a(source, R.id.title_back_bar, "field 'titleBackBar'"), R.id.title_back_bar, "field 'titleBackBar'");
-        target.titleTextBar = finder.a(finder.a(source, R.id.title_text_bar, "field 'titleTextBar'"), R.id.title_text_bar, "field 'titleTextBar'");
-        target.userimage = finder.a(finder.a(source, R.id.iv_user_image, "field 'userimage'"), R.id.iv_user_image, "field 'userimage'");
-        target.greeting = finder.a(finder.a(source, R.id.tv_greeting, "field 'greeting'"), R.id.tv_greeting, "field 'greeting'");
-        target.userId = finder.a(finder.a(source, R.id.tv_user_id, "field 'userId'"), R.id.tv_user_id, "field 'userId'");
-        target.name = finder.a(finder.a(source, R.id.tv_name, "field 'name'"), R.id.tv_name, "field 'name'");
-        target.sex = finder.a(finder.a(source, R.id.tv_sex, "field 'sex'"), R.id.tv_sex, "field 'sex'");
-        target.country = finder.a(finder.a(source, R.id.tv_country, "field 'country'"), R.id.tv_country, "field 'country'");
-        target.phone = finder.a(finder.a(source, R.id.tv_phone, "field 'phone'"), R.id.tv_phone, "field 'phone'");
-        target.email = finder.a(finder.a(source, R.id.tv_email, "field 'email'"), R.id.tv_email, "field 'email'");
+    public void inject(Finder finder, final PersonalMessageActivity target, Object source) {
+        target.titleBackBar = finder.castView(finder.findRequiredView(source, R.id.title_back_bar, "field 'titleBackBar'"), R.id.title_back_bar, "field 'titleBackBar'");
+        target.titleTextBar = finder.castView(finder.findRequiredView(source, R.id.title_text_bar, "field 'titleTextBar'"), R.id.title_text_bar, "field 'titleTextBar'");
+        target.userimage = finder.castView(finder.findRequiredView(source, R.id.iv_user_image, "field 'userimage'"), R.id.iv_user_image, "field 'userimage'");
+        target.greeting = finder.castView(finder.findRequiredView(source, R.id.tv_greeting, "field 'greeting'"), R.id.tv_greeting, "field 'greeting'");
+        target.userId = finder.castView(finder.findRequiredView(source, R.id.tv_user_id, "field 'userId'"), R.id.tv_user_id, "field 'userId'");
+        target.name = finder.castView(finder.findRequiredView(source, R.id.tv_name, "field 'name'"), R.id.tv_name, "field 'name'");
+        target.sex = finder.castView(finder.findRequiredView(source, R.id.tv_sex, "field 'sex'"), R.id.tv_sex, "field 'sex'");
+        target.country = finder.castView(finder.findRequiredView(source, R.id.tv_country, "field 'country'"), R.id.tv_country, "field 'country'");
+        target.phone = finder.castView(finder.findRequiredView(source, R.id.tv_phone, "field 'phone'"), R.id.tv_phone, "field 'phone'");
+        target.email = finder.castView(finder.findRequiredView(source, R.id.tv_email, "field 'email'"), R.id.tv_email, "field 'email'");
     }
 
     /**

@@ -16,17 +16,18 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.draneza.fpsd.R;
+import com.draneza.fpsd.config.AppConfig;
 import com.draneza.fpsd.base.BaseActivity;
 import com.draneza.fpsd.base.BaseApplication;
 import com.draneza.fpsd.lib.http.Just;
 import com.draneza.fpsd.lib.log.DebugLog;
 import com.draneza.fpsd.lib.widget.CircleImageView;
 import com.draneza.fpsd.utils.ToastHelper;
-import com.d.a.b.c_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g;
-import com.squareup.a.af;
-import com.squareup.a.ak;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -84,10 +85,10 @@ public class PersonalMessageActivity extends BaseActivity {
 	TextView email;
 
 	// 声明ImageLoader对象
-	f_2 imageLoader;
+	ImageLoader imageLoader;
 
 	// 声明ImageLoader设置参数
-	c_2 options;
+	DisplayImageOptions options;
 
 
 	private Map mresult;
@@ -287,8 +288,8 @@ public class PersonalMessageActivity extends BaseActivity {
 		setContentView(R.layout.activity_personal_message_layout);
 		ButterKnife.inject(this);
 
-		imageLoader = f_2.a();
-		imageLoader.a(g.a(this));
+		imageLoader = ImageLoader.getInstance();
+		imageLoader.init(ImageLoaderConfiguration.createDefault(this));
 
 		super.onCreate(savedInstanceState);
 	}
@@ -306,10 +307,10 @@ public class PersonalMessageActivity extends BaseActivity {
 
 				// Reloads the avatar from the url set in setupViews so the uploaded image is
 				// shown.
-				ak.a(this)
-						.a(url)
-						.a(af.NO_CACHE, af.NO_STORE)
-						.a(Bitmap.Config.ALPHA_8).a(userimage);
+				Picasso.with(this)
+						.load(url)
+						.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+						.config(Bitmap.Config.ALPHA_8).into(userimage);
 			}
 		}
 		else if ("useridquery".equals(method)) {
@@ -346,12 +347,12 @@ public class PersonalMessageActivity extends BaseActivity {
 		userimage.setOnClickListener(this);
 		// Built from the login user id; the same url is used to reload the avatar after an upload
 		// succeeds.
-		url = "https://images.example/cpfp-fps/LoadHeadImage.do?id=" + BaseApplication.getInstance().getLogin_user_id();
+		url = AppConfig.platformUrl + "LoadHeadImage.do?id=" + BaseApplication.getInstance().getLogin_user_id();
 		// 加载头像，不使用缓存
-		ak.a(this)
-				.a(url)
-				.a(af.NO_CACHE, af.NO_STORE)
-				.a(Bitmap.Config.RGB_565).a(userimage);
+		Picasso.with(this)
+				.load(url)
+				.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+				.config(Bitmap.Config.RGB_565).into(userimage);
 
 
 	}

@@ -6,38 +6,38 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.c;
-import butterknife.g;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 
 import com.draneza.fpsd.R;
 
-public class FirsrtSignPaymentApplyActivity$$ViewInjector implements g {
+public class FirsrtSignPaymentApplyActivity$$ViewInjector implements Injector {
   /**
    * Each field is looked up in source by its id. Its name string is passed along with the id.
    */
-  public void inject(c finder, FirsrtSignPaymentApplyActivity target, Object source) {
-    target.titleBackBar = (TextView) finder.a((View) finder.a(source, R.id.title_back_bar, "field 'titleBackBar'"),
+  public void inject(Finder finder, FirsrtSignPaymentApplyActivity target, Object source) {
+    target.titleBackBar = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.title_back_bar, "field 'titleBackBar'"),
         R.id.title_back_bar, "field 'titleBackBar'");
-    target.titleTextBar = (TextView) finder.a((View) finder.a(source, R.id.title_text_bar, "field 'titleTextBar'"),
+    target.titleTextBar = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.title_text_bar, "field 'titleTextBar'"),
         R.id.title_text_bar, "field 'titleTextBar'");
-    target.tvRightNumber = (TextView) finder.a((View) finder.a(source, R.id.tv_right_number, "field 'tvRightNumber'"),
+    target.tvRightNumber = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_right_number, "field 'tvRightNumber'"),
         R.id.tv_right_number, "field 'tvRightNumber'");
-    target.tvFeesName = (TextView) finder.a((View) finder.a(source, R.id.tv_fees_name, "field 'tvFeesName'"),
+    target.tvFeesName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_fees_name, "field 'tvFeesName'"),
         R.id.tv_fees_name, "field 'tvFeesName'");
-    target.tvFeesUnit = (TextView) finder.a((View) finder.a(source, R.id.tv_fees_unit, "field 'tvFeesUnit'"),
+    target.tvFeesUnit = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_fees_unit, "field 'tvFeesUnit'"),
         R.id.tv_fees_unit, "field 'tvFeesUnit'");
-    target.btnConfirm = (Button) finder.a((View) finder.a(source, R.id.btn_confirm, "field 'btnConfirm'"),
+    target.btnConfirm = (Button) finder.castView((View) finder.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm'"),
         R.id.btn_confirm, "field 'btnConfirm'");
-    target.et_fees_user_phone = (EditText) finder.a((View) finder.a(source, R.id.et_fees_user_phone,
+    target.et_fees_user_phone = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_fees_user_phone,
         "field 'et_fees_user_phone'"), R.id.et_fees_user_phone, "field 'et_fees_user_phone'");
-    target.ll_title_content = (LinearLayout) finder.a((View) finder.a(source, R.id.ll_title_content,
+    target.ll_title_content = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_title_content,
         "field 'll_title_content'"), R.id.ll_title_content, "field 'll_title_content'");
   }
 
   /**
    * Casts target, so a target of any other type throws ClassCastException.
    */
-  @Override public void inject(c finder, Object target, Object source) {
+  @Override public void inject(Finder finder, Object target, Object source) {
     inject(finder, (FirsrtSignPaymentApplyActivity) target, source);
   }
 

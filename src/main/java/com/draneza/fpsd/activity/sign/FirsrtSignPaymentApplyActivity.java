@@ -17,8 +17,8 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import butterknife.a_2;
-import butterknife.h;
+import butterknife.ButterKnife;
+import butterknife.InjectView;
 
 import com.draneza.fpsd.R;
 import com.draneza.fpsd.activity.HomeActivity;
@@ -42,24 +42,24 @@ import org.json.JSONObject;
  */
 public class FirsrtSignPaymentApplyActivity extends BaseActivity {
 
-	@h(a = R.id.title_back_bar)
+	@InjectView(R.id.title_back_bar)
 	TextView titleBackBar;
 
-	@h(a = R.id.title_text_bar)
+	@InjectView(R.id.title_text_bar)
 	TextView titleTextBar;
 
-	@h(a = R.id.tv_right_number)
+	@InjectView(R.id.tv_right_number)
 	TextView tvRightNumber;
 
-	@h(a = R.id.tv_fees_name)
+	@InjectView(R.id.tv_fees_name)
 	TextView tvFeesName;
 
-	@h(a = R.id.tv_fees_unit)
+	@InjectView(R.id.tv_fees_unit)
 	TextView tvFeesUnit;
-	@h(a = R.id.btn_confirm)
+	@InjectView(R.id.btn_confirm)
 	Button btnConfirm;
 
-	@h(a = R.id.et_fees_user_phone)
+	@InjectView(R.id.et_fees_user_phone)
 	EditText et_fees_user_phone;
 	private List feeUnitCustomFieldChildsList;
 	String feeUnitId;
@@ -73,7 +73,7 @@ public class FirsrtSignPaymentApplyActivity extends BaseActivity {
 	LinearLayout ly;
 	List paramIdList;
 	private int index = 1;
-	@h(a = R.id.ll_title_content)
+	@InjectView(R.id.ll_title_content)
 	LinearLayout ll_title_content;
 
 	/**
@@ -239,7 +239,7 @@ public class FirsrtSignPaymentApplyActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		// The layout is set and views are injected before super.onCreate runs.
 		setContentView(R.layout.first_sign_payment_confirm_activity);
-		a_2.a(this);
+		ButterKnife.inject(this);
 		super.onCreate(savedInstanceState);
 	}
 

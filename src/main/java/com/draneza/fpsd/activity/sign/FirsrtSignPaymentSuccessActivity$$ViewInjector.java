@@ -6,8 +6,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.c;
-import butterknife.g;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 
 import com.draneza.fpsd.R;
 
@@ -15,24 +15,24 @@ import com.draneza.fpsd.R;
  * Binds each annotated view field of FirsrtSignPaymentSuccessActivity by its layout id. The quoted
  * text names the field that the id belongs to.
  */
-public class FirsrtSignPaymentSuccessActivity$$ViewInjector implements g {
+public class FirsrtSignPaymentSuccessActivity$$ViewInjector implements Injector {
 
-    public void inject(c finder, final FirsrtSignPaymentSuccessActivity target, Object source) {
-            target.titleBackBar = (TextView) finder.a((View) finder.a(source, R.id.title_back_bar, "field 'titleBackBar'"), R.id.title_back_bar, "field 'titleBackBar'");
-            target.titleTextBar = (TextView) finder.a((View) finder.a(source, R.id.title_text_bar, "field 'titleTextBar'"), R.id.title_text_bar, "field 'titleTextBar'");
-            target.tvRightNumber = (TextView) finder.a((View) finder.a(source, R.id.tv_right_number, "field 'tvRightNumber'"), R.id.tv_right_number, "field 'tvRightNumber'");
-            target.tvFeesName = (TextView) finder.a((View) finder.a(source, R.id.tv_fees_name, "field 'tvFeesName'"), R.id.tv_fees_name, "field 'tvFeesName'");
-            target.tvFeesUnit = (TextView) finder.a((View) finder.a(source, R.id.tv_fees_unit, "field 'tvFeesUnit'"), R.id.tv_fees_unit, "field 'tvFeesUnit'");
-            target.etFeesUserPhone = (EditText) finder.a((View) finder.a(source, R.id.et_fees_user_phone, "field 'etFeesUserPhone'"), R.id.et_fees_user_phone, "field 'etFeesUserPhone'");
-            target.ll_title_content = (LinearLayout) finder.a((View) finder.a(source, R.id.ll_title_content, "field 'll_title_content'"), R.id.ll_title_content, "field 'll_title_content'");
-            target.btnComplete = (Button) finder.a((View) finder.a(source, R.id.btn_complete, "field 'btnComplete'"), R.id.btn_complete, "field 'btnComplete'");
+    public void inject(Finder finder, final FirsrtSignPaymentSuccessActivity target, Object source) {
+            target.titleBackBar = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.title_back_bar, "field 'titleBackBar'"), R.id.title_back_bar, "field 'titleBackBar'");
+            target.titleTextBar = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.title_text_bar, "field 'titleTextBar'"), R.id.title_text_bar, "field 'titleTextBar'");
+            target.tvRightNumber = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_right_number, "field 'tvRightNumber'"), R.id.tv_right_number, "field 'tvRightNumber'");
+            target.tvFeesName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_fees_name, "field 'tvFeesName'"), R.id.tv_fees_name, "field 'tvFeesName'");
+            target.tvFeesUnit = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_fees_unit, "field 'tvFeesUnit'"), R.id.tv_fees_unit, "field 'tvFeesUnit'");
+            target.etFeesUserPhone = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_fees_user_phone, "field 'etFeesUserPhone'"), R.id.et_fees_user_phone, "field 'etFeesUserPhone'");
+            target.ll_title_content = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_title_content, "field 'll_title_content'"), R.id.ll_title_content, "field 'll_title_content'");
+            target.btnComplete = (Button) finder.castView((View) finder.findRequiredView(source, R.id.btn_complete, "field 'btnComplete'"), R.id.btn_complete, "field 'btnComplete'");
     }
 
     /**
      * Untyped entry point: a target of any other type throws ClassCastException.
      */
     @Override
-    public void inject(c finder, Object target, Object source) {
+    public void inject(Finder finder, Object target, Object source) {
             inject(finder, (FirsrtSignPaymentSuccessActivity) target, source);
     }
 

@@ -10,14 +10,14 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.a_2;
-import butterknife.h;
+import butterknife.ButterKnife;
+import butterknife.InjectView;
 
 import com.draneza.fpsd.R;
 import com.draneza.fpsd.activity.HomeActivity;
 import com.draneza.fpsd.base.BaseActivity;
 import com.draneza.fpsd.base.BaseApplication;
-import com.draneza.fpsd.lib.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 import com.draneza.fpsd.lib.eventbus.event.CustemEvent.FeesSucceedEvent;
 import com.draneza.fpsd.utils.DensityUtils;
 
@@ -34,21 +34,21 @@ import org.json.JSONObject;
 public class FirsrtSignPaymentSuccessActivity extends BaseActivity {
 
 
-    @h(a = R.id.title_back_bar)
+    @InjectView(R.id.title_back_bar)
     TextView titleBackBar;
-    @h(a = R.id.title_text_bar)
+    @InjectView(R.id.title_text_bar)
     TextView titleTextBar;
-    @h(a = R.id.tv_right_number)
+    @InjectView(R.id.tv_right_number)
     TextView tvRightNumber;
-    @h(a = R.id.tv_fees_name)
+    @InjectView(R.id.tv_fees_name)
     TextView tvFeesName;
-    @h(a = R.id.tv_fees_unit)
+    @InjectView(R.id.tv_fees_unit)
     TextView tvFeesUnit;
-    @h(a = R.id.et_fees_user_phone)
+    @InjectView(R.id.et_fees_user_phone)
     EditText etFeesUserPhone;
-    @h(a = R.id.ll_title_content)
+    @InjectView(R.id.ll_title_content)
     LinearLayout ll_title_content;
-    @h(a = R.id.btn_complete)
+    @InjectView(R.id.btn_complete)
     Button btnComplete;
     private Map bindConfirmInfo, BindResultMap, param;
     private String customerCode;
@@ -168,7 +168,7 @@ public class FirsrtSignPaymentSuccessActivity extends BaseActivity {
         // The layout is set and fields are injected before super.onCreate. Keep this order so the
         // view fields are set before the base class's onCreate runs.
         setContentView(R.layout.first_sign_payment_success_activity);
-        a_2.a(this);
+        ButterKnife.inject(this);
         super.onCreate(savedInstanceState);
     }
 

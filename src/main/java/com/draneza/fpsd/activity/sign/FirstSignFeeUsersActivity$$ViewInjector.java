@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.c;
-import butterknife.g;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 
 import com.draneza.fpsd.R;
 
@@ -15,22 +15,22 @@ import com.draneza.fpsd.R;
  * Binds each annotated view field of FirstSignFeeUsersActivity by its layout id. The quoted text
  * names the field that the id belongs to.
  */
-public class FirstSignFeeUsersActivity$$ViewInjector implements g {
+public class FirstSignFeeUsersActivity$$ViewInjector implements Injector {
 
-    public void inject(c finder, final FirstSignFeeUsersActivity target, Object source) {
-        target.titleTextBar = (TextView) finder.a((View) finder.a(source, R.id.title_text_bar, "field 'titleTextBar'"), R.id.title_text_bar, "field 'titleTextBar'");
-        target.titleRightBar = (TextView) finder.a((View) finder.a(source, R.id.title_right_bar, "field 'titleRightBar'"), R.id.title_right_bar, "field 'titleRightBar'");
-        target.tvRightCity = (TextView) finder.a((View) finder.a(source, R.id.tv_right_city, "field 'tvRightCity'"), R.id.tv_right_city, "field 'tvRightCity'");
-        target.ibRightSigingCity = (ImageButton) finder.a((View) finder.a(source, R.id.ib_right_siging_city, "field 'ibRightSigingCity'"), R.id.ib_right_siging_city, "field 'ibRightSigingCity'");
-        target.llFeesNumber = (LinearLayout) finder.a((View) finder.a(source, R.id.ll_fees_number, "field 'llFeesNumber'"), R.id.ll_fees_number, "field 'llFeesNumber'");
-        target.paymentListview = (ListView) finder.a((View) finder.a(source, R.id.payment_listview, "field 'paymentListview'"), R.id.payment_listview, "field 'paymentListview'");
+    public void inject(Finder finder, final FirstSignFeeUsersActivity target, Object source) {
+        target.titleTextBar = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.title_text_bar, "field 'titleTextBar'"), R.id.title_text_bar, "field 'titleTextBar'");
+        target.titleRightBar = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.title_right_bar, "field 'titleRightBar'"), R.id.title_right_bar, "field 'titleRightBar'");
+        target.tvRightCity = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_right_city, "field 'tvRightCity'"), R.id.tv_right_city, "field 'tvRightCity'");
+        target.ibRightSigingCity = (ImageButton) finder.castView((View) finder.findRequiredView(source, R.id.ib_right_siging_city, "field 'ibRightSigingCity'"), R.id.ib_right_siging_city, "field 'ibRightSigingCity'");
+        target.llFeesNumber = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_fees_number, "field 'llFeesNumber'"), R.id.ll_fees_number, "field 'llFeesNumber'");
+        target.paymentListview = (ListView) finder.castView((View) finder.findRequiredView(source, R.id.payment_listview, "field 'paymentListview'"), R.id.payment_listview, "field 'paymentListview'");
     }
 
     /**
      * Untyped entry point: a target of any other type throws ClassCastException.
      */
     @Override
-    public void inject(c finder, Object target, Object source) {
+    public void inject(Finder finder, Object target, Object source) {
         inject(finder, (FirstSignFeeUsersActivity) target, source);
     }
 

@@ -11,15 +11,15 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.a_2;
-import butterknife.h;
+import butterknife.ButterKnife;
+import butterknife.InjectView;
 
 import com.draneza.fpsd.R;
 import com.draneza.fpsd.activity.HomeActivity;
 import com.draneza.fpsd.adapter.FirstSignPaymentAdapter;
 import com.draneza.fpsd.base.BaseActivity;
 import com.draneza.fpsd.base.BaseApplication;
-import com.draneza.fpsd.lib.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 import com.draneza.fpsd.lib.eventbus.event.CustemEvent.SelectCityEvent;
 import com.draneza.fpsd.lib.http.Just;
 import com.draneza.fpsd.utils.ActivityBinder;
@@ -38,17 +38,17 @@ import org.json.JSONObject;
 public class FirstSignFeeUsersActivity extends BaseActivity {
 
 
-    @h(a = R.id.title_text_bar)
+    @InjectView(R.id.title_text_bar)
     TextView titleTextBar;
-    @h(a = R.id.title_right_bar)
+    @InjectView(R.id.title_right_bar)
     TextView titleRightBar;
-    @h(a = R.id.tv_right_city)
+    @InjectView(R.id.tv_right_city)
     TextView tvRightCity;
-    @h(a = R.id.ib_right_siging_city)
+    @InjectView(R.id.ib_right_siging_city)
     ImageButton ibRightSigingCity;
-    @h(a = R.id.ll_fees_number)
+    @InjectView(R.id.ll_fees_number)
     LinearLayout llFeesNumber;
-    @h(a = R.id.payment_listview)
+    @InjectView(R.id.payment_listview)
     ListView paymentListview;
 
     String SIGINIGUSERID;
@@ -147,7 +147,7 @@ public class FirstSignFeeUsersActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.first_sign_feeuser_activity);
-        a_2.a(this);
+        ButterKnife.inject(this);
         // The bus registration comes before super.onCreate and is undone in onDestroy.
         ActivityBinder.bind(this);
 

@@ -19,7 +19,7 @@ import com.draneza.fpsd.activity.mypayment.PaymentSelectPayProjectActivity;
 import com.draneza.fpsd.adapter.FirstSignPaymentAdapter;
 import com.draneza.fpsd.base.BaseActivity;
 import com.draneza.fpsd.base.BaseApplication;
-import com.draneza.fpsd.lib.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 import com.draneza.fpsd.lib.eventbus.event.CustemEvent;
 import com.draneza.fpsd.lib.http.Just;
 import com.draneza.fpsd.utils.ActivityUtils;

@@ -12,7 +12,7 @@ import butterknife.InjectView;
 
 import com.draneza.fpsd.R;
 import com.draneza.fpsd.base.BaseActivity;
-import com.draneza.fpsd.lib.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 import com.draneza.fpsd.lib.eventbus.event.CustemEvent;
 import com.draneza.fpsd.lib.http.Just;
 import com.draneza.fpsd.utils.ActivityUtils;

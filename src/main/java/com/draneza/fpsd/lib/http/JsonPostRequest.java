@@ -3,12 +3,12 @@ package com.draneza.fpsd.lib.http;
 import com.draneza.fpsd.config.AppConfig;
 import com.draneza.fpsd.base.BaseApplication;
 import com.draneza.fpsd.lib.log.DebugLog;
-import com.draneza.fpsd.lib.volley.NetworkResponse;
-import com.draneza.fpsd.lib.volley.Request;
-import com.draneza.fpsd.lib.volley.Response;
-import com.draneza.fpsd.lib.volley.Response.ErrorListener;
-import com.draneza.fpsd.lib.volley.Response.Listener;
-import com.draneza.fpsd.lib.volley.toolbox.JsonObjectRequest;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,7 +35,7 @@ public class JsonPostRequest extends JsonObjectRequest {
 	 */
 	public JsonPostRequest(boolean isSAPRequest, String path, String requestBody, Listener listener, ErrorListener errorListener) {
 
-		super(Request.Method.POST, "https://payment.example/cpfp-fps/" + path + ".do", requestBody, listener, errorListener);
+		super(Request.Method.POST, AppConfig.platformUrl + path + ".do", requestBody, listener, errorListener);
 		this.isSAPRequest = isSAPRequest;
 
 	}
@@ -49,7 +49,7 @@ public class JsonPostRequest extends JsonObjectRequest {
 	}
 
 	public JsonPostRequest(Listener listener, ErrorListener errorListener) {
-		super("https://payment.example/cpfp-fps/", listener, errorListener);
+		super(AppConfig.platformUrl, listener, errorListener);
 	}
 
 	public JsonPostRequest(int method, String url, Listener listener, ErrorListener errorListener) {

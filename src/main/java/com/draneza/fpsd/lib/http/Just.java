@@ -54,7 +54,7 @@ public class Just {
         map.put("clientid", AppConfig.appId);
         // Bypasses sendRequest: it goes down the SAP path with a full address and "getAppUpdate"
         // as the method name.
-        OkVolleyManager.sendSAPRequest(context, map, "https://open.example/interFace/getAppUpdate.php", "getAppUpdate", onResponseListener, onErrorListener, filterListener);
+        OkVolleyManager.sendSAPRequest(context, map, AppConfig.serverUrl + "interFace/getAppUpdate.php", "getAppUpdate", onResponseListener, onErrorListener, filterListener);
 
     }
 
@@ -443,7 +443,7 @@ public class Just {
                                                  ResponseErrorFilter resErrFilterListener) {
 
         // Passes null rather than an empty map as params; the other SAP calls pass a map.
-        String url = "https://openapi.example:443//app/" + "useridquery";
+        String url = AppConfig.serverUrl + "app/" + "useridquery";
         OkVolleyManager.sendSAPRequest(context, null, url, "useridquery", ResponseListener, ResponseErrorListener, resErrFilterListener);
 
     }
@@ -460,7 +460,7 @@ public class Just {
 
         Map map = new HashMap();
         map.put("userid", userid);
-        String url = "https://openapi.example:443//banking/" + "paysendchit";
+        String url = AppConfig.serverUrl + "banking/" + "paysendchit";
         // Each SAP call passes the last segment of its address as the method name, e.g.
         // "paysendchit".
         OkVolleyManager.sendSAPRequest(context, map, url, "paysendchit", ResponseListener, ResponseErrorListener, resErrFilterListener);
@@ -479,7 +479,7 @@ public class Just {
         Map map = new HashMap();
         // The page number is sent as a string under the lowercase key "pageno".
         map.put("pageno", pageno);
-        String url = "https://openapi.example:443//platform/" + "appfindusrinfo";
+        String url = AppConfig.serverUrl + "platform/" + "appfindusrinfo";
         OkVolleyManager.sendSAPRequest(context, map, url, "appfindusrinfo", ResponseListener, ResponseErrorListener, resErrFilterListener);
 
     }
@@ -496,7 +496,7 @@ public class Just {
         Map map = new HashMap();
         // accRem goes under the lowercase key "accrem".
         map.put("accrem", accRem);
-        String url = "https://openapi.example:443//app/" + "getcardno";
+        String url = AppConfig.serverUrl + "app/" + "getcardno";
         OkVolleyManager.sendSAPRequest(context, map, url, "getcardno", ResponseListener, ResponseErrorListener, resErrFilterListener);
 
     }
@@ -515,7 +515,7 @@ public class Just {
         // Both keys are lowercase ("chkcode", "userid"), unlike the camel-case parameter names.
         map.put("chkcode", chkCode);
         map.put("userid", userId);
-        String url = "https://openapi.example:443//app/" + "checkinfocode";
+        String url = AppConfig.serverUrl + "app/" + "checkinfocode";
         OkVolleyManager.sendSAPRequest(context, map, url, "checkinfocode", ResponseListener, ResponseErrorListener, resErrFilterListener);
 
     }

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.draneza.fpsd.base.BaseApplication;
 import com.draneza.fpsd.config.AppConfig;
-import com.draneza.fpsd.lib.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 import com.draneza.fpsd.lib.eventbus.event.CustemEvent;
 import com.draneza.fpsd.utils.OAuthHelper;
 

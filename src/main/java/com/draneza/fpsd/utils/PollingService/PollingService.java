@@ -11,7 +11,7 @@ import com.draneza.fpsd.R;
 import com.draneza.fpsd.activity.HomeActivity;
 import com.draneza.fpsd.activity.LoginActivity;
 import com.draneza.fpsd.base.BaseApplication;
-import com.draneza.fpsd.lib.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 import com.draneza.fpsd.lib.eventbus.event.CustemEvent;
 import com.draneza.fpsd.lib.http.Just;
 import com.draneza.fpsd.lib.http.callback.ResponseErrorListener;
@@ -19,7 +19,7 @@ import com.draneza.fpsd.lib.http.callback.ResponseListener;
 import com.draneza.fpsd.lib.http.entity.Status;
 import com.draneza.fpsd.lib.http.parser.ResultParser;
 import com.draneza.fpsd.lib.log.DebugLog;
-import com.draneza.fpsd.lib.volley.VolleyError;
+import com.android.volley.VolleyError;
 
 import java.util.List;
 import java.util.Map;

@@ -1,6 +1,6 @@
 package com.draneza.fpsd.lib.http.callback;
 
-import com.draneza.fpsd.lib.volley.VolleyError;
+import com.android.volley.VolleyError;
 
 public interface ResponseErrorListener {
     void onErrorResponse(VolleyError error);

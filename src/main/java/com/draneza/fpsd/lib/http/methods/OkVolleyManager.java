@@ -13,11 +13,11 @@ import com.draneza.fpsd.lib.http.callback.ResponseListener;
 import com.draneza.fpsd.lib.http.request.JsonPostRequest;
 import com.draneza.fpsd.lib.http.request.SAPJsonPostRequest;
 import com.draneza.fpsd.lib.log.DebugLog;
-import com.draneza.fpsd.lib.volley.DefaultRetryPolicy;
-import com.draneza.fpsd.lib.volley.Request;
-import com.draneza.fpsd.lib.volley.RequestQueue;
-import com.draneza.fpsd.lib.volley.Response;
-import com.draneza.fpsd.lib.volley.toolbox.Volley;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 import java.util.Map;
