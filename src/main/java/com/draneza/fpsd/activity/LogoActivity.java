@@ -41,6 +41,6 @@ public class LogoActivity extends BaseNetworkActivity implements OkHttpClientMan
 
     @Override
     public void onResponse(Object response) {
-        UpdateHelper.handleUpdateResponse(LogoActivity.this, (String) response);
+        UpdateHelper.installApk(LogoActivity.this, (String) response);
     }
 }

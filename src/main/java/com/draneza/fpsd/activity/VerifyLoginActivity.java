@@ -103,7 +103,7 @@ public class VerifyLoginActivity extends BaseNetworkActivity implements ResultCa
         // finish only schedules the close, so the toast and the calls below still run.
         finish();
         ToastHelper.getInstance().show(this, "验证密码通过");
-        GesturePasswordManager.getInstance(this).setUserId(BaseApplication.getInstance().getLogin_user_id());
+        GesturePasswordManager.getInstance(this).saveUserId(BaseApplication.getInstance().getLogin_user_id());
         ActivityBinder.onLoginVerified();
     }
 }

@@ -7,7 +7,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.draneza.fpsd.R;
-import com.draneza.fpsd.lib.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Holds the four views of one message row. The fields stay package-private because the injector

@@ -7,7 +7,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.draneza.fpsd.R;
-import com.draneza.fpsd.lib.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Caches the four views of one message row. The fields must not be private, since the injector

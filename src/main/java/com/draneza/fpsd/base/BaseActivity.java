@@ -160,8 +160,10 @@ public abstract class BaseActivity extends BaseNetworkActivity implements OnClic
 	@Override
 	protected void onRestart() {
 		super.onRestart();
-		// isActive is false only after onStop saw the app leave the foreground.
+		// isActive is false only after onStop saw the app leave the foreground. endTime marks the
+		// return, so endTime - startTime is the time spent in the background.
 		if (!isActive) {
+			endTime = System.currentTimeMillis();
 			// The first such restart of this instance only sets isfirst. Later ones open gesture
 			// verification with request code 1 if a gesture password is stored.
 			if (isfirst) {
@@ -248,7 +250,7 @@ public abstract class BaseActivity extends BaseNetworkActivity implements OnClic
 	protected void onStop() {
 		super.onStop();
 		// Background time and flags are recorded only when no process of this app is in the
-		// foreground. endTime is updated on every stop.
+		// foreground.
 		if (!isAppOnForeground()) {
 
 			startTime = System.currentTimeMillis();
@@ -257,7 +259,6 @@ public abstract class BaseActivity extends BaseNetworkActivity implements OnClic
 			//增加后台标记
 			BaseApplication.getInstance().setbacks(true);
 			}
-		endTime = System.currentTimeMillis();
 	}
 
 	protected void removeTopFragment() {

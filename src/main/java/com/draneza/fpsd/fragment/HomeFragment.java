@@ -170,12 +170,12 @@ public class HomeFragment extends BaseFragment implements android.view.View.OnCl
 			public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
 				switch (index) {
 					case 0:
-						String id = (String)((Map)list.get(position)).get("id");
+						String id = (String)((Map)newList.get(position)).get("id");
 						Just.sendCancleRemindPableRequest(getActivity(), id,
 								HomeFragment.this, HomeFragment.this);
-						// The item is dropped from list at once. The "CancleRemindPable" reply
-						// then rebuilds the adapter from list.
-						list.remove(position);
+						// The item is dropped from newList at once. The "CancleRemindPable" reply
+						// then rebuilds the adapter from newList.
+						newList.remove(position);
 						break;
 						
 				}
@@ -189,7 +189,7 @@ public class HomeFragment extends BaseFragment implements android.view.View.OnCl
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				BaseApplication.getInstance().setBindConfirmInfo((Map<String, String>)list.get(position));
+				BaseApplication.getInstance().setBindConfirmInfo((Map<String, String>)newList.get(position));
 				startActivity(new Intent(getActivity(), PaymentConfirmProjectLabelActivity.class));
 				
 			}
@@ -372,7 +372,7 @@ public class HomeFragment extends BaseFragment implements android.view.View.OnCl
 			if((result.size() == 0)){
 			}
 			else {
-				if(list.size() == 0){
+				if(newList.size() == 0){
 					homeEmptyScroll.setVisibility(View.VISIBLE);
 					listView.setVisibility(View.GONE);
 					addServiceButton.setVisibility(View.GONE);
@@ -380,8 +380,8 @@ public class HomeFragment extends BaseFragment implements android.view.View.OnCl
 					homeEmptyScroll.setVisibility(View.GONE);
 					listView.setVisibility(View.VISIBLE);
 					addServiceButton.setVisibility(View.VISIBLE);
-					// Built from list, which keeps the reply's order and is not re-sorted.
-					adapter = new HomeServiceAdapter(getActivity(), list);
+					// Built from newList, so the rows keep their newest-first order.
+					adapter = new HomeServiceAdapter(getActivity(), newList);
 					setupListView();
 				}
 			}

@@ -41,7 +41,6 @@ public class MySettingFragment extends BaseFragment {
     RelativeLayout rl_update_password;
     @InjectView(R.id.mCheckSwithcButton)
     SwitchButton slideSwitch;
-    SwitchButton sb;
     private Context mcontext;
 
     private String packageName = "";
@@ -80,13 +79,7 @@ public class MySettingFragment extends BaseFragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // If a stored gesture password exists, sb is created switched on. sb is a separate
-        // instance from slideSwitch, which is injected later in onCreateView.
         mcontext = getActivity();
-        if (GesturePasswordManager.getInstance(getActivity()).getPassword() != null) {
-            sb = new SwitchButton(getActivity());
-            sb.setStatus(true);
-        }
         super.onCreate(savedInstanceState);
     }
 
@@ -96,6 +89,20 @@ public class MySettingFragment extends BaseFragment {
         ButterKnife.inject(this, root);
         initData();
         setupViews();
+        // With a stored gesture password the switch starts on and the row is shown; this runs
+        // before the listener is set, so it opens no screen.
+        if (GesturePasswordManager.getInstance(getActivity()).getGesturePassword() != null) {
+            slideSwitch.setStatus(true);
+            rl_sign_password.setVisibility(View.VISIBLE);
+        }
+        // Verify is started after edit, so it shows on top, and the editor appears once verify
+        // closes.
+        rl_sign_password.setOnClickListener(v -> {
+            Intent intent_v = new Intent(getActivity(), GestureEditActivity.class);
+            startActivity(intent_v);
+            Intent intent_other = new Intent(getActivity(), GestureVerifyActivity.class);
+            startActivity(intent_other);
+        });
         // A status of 1 means switched on and 0 means switched off. Other values are ignored.
         slideSwitch.setOnSwitchChangedListener(new OnSwitchChangedListener() {
             @Override
@@ -108,14 +115,6 @@ public class MySettingFragment extends BaseFragment {
                     startActivity(intent);
 
                     rl_sign_password.setVisibility(View.VISIBLE);
-                    // Verify is started after edit, so it shows on top, and the editor appears
-                    // once verify closes.
-                    rl_sign_password.setOnClickListener(v -> {
-                        Intent intent_v = new Intent(getActivity(), GestureEditActivity.class);
-                        startActivity(intent_v);
-                        Intent intent_other = new Intent(getActivity(), GestureVerifyActivity.class);
-                        startActivity(intent_other);
-                    });
 
                 } else if (status == 0) {
                     // Turning the switch off opens verification, clears the logged-in user's
@@ -123,7 +122,7 @@ public class MySettingFragment extends BaseFragment {
                     Intent intent = new Intent(getActivity(), GestureVerifyActivity.class);
                     startActivity(intent);
                     BaseApplication.getInstance().setSwitchbutton_status(true);
-                    GesturePasswordManager.getInstance(getActivity()).clearPassword(BaseApplication.getInstance().getLogin_user_id());
+                    GesturePasswordManager.getInstance(getActivity()).clearGesturePassword(BaseApplication.getInstance().getLogin_user_id());
                     rl_sign_password.setVisibility(View.GONE);
                 }
             }

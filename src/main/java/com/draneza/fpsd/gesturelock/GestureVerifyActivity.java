@@ -109,7 +109,7 @@ public class GestureVerifyActivity extends BaseNetworkActivity implements View.O
 		mParamPhoneNumber = (String) getIntent().getStringExtra(PARAM_PHONE_NUMBER);
 		mTieleStatus = getIntent().getBooleanExtra("mTieleStatus", false);
 		// Read once. A gesture saved later is not seen until the activity is recreated.
-		mParamIntentCode = GesturePasswordManager.getInstance(GestureVerifyActivity.this).getGestureCode();
+		mParamIntentCode = GesturePasswordManager.getInstance(GestureVerifyActivity.this).getGesturePassword();
 	}
 
 	private void VerifyLoginActivitys() {
@@ -198,6 +198,12 @@ public class GestureVerifyActivity extends BaseNetworkActivity implements View.O
 		default:
 			break;
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		EventBus.getDefault().unregister(this);
 	}
 
 	public void onEventMainThread(CancleLoginEvent event) {

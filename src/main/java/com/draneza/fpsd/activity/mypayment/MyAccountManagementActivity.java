@@ -14,7 +14,6 @@ import com.draneza.fpsd.R;
 import com.draneza.fpsd.activity.sign.FirsrtSignPaymentInputInfoActivity;
 import com.draneza.fpsd.activity.sign.FirstSignPaymentActivity;
 import com.draneza.fpsd.adapter.FirstSignPaymentAdapter;
-import com.draneza.fpsd.adapter.PaymentAccountRecommendAdapter;
 import com.draneza.fpsd.base.BaseActivity;
 import com.draneza.fpsd.base.BaseApplication;
 import de.greenrobot.event.EventBus;
@@ -46,7 +45,7 @@ public class MyAccountManagementActivity extends BaseActivity {
     private List hadSignList;
     private List recommendList;
     private FirstSignPaymentAdapter hadSignAdapter;
-    private PaymentAccountRecommendAdapter recommendAdapter;
+    private FirstSignPaymentAdapter recommendAdapter;
     private View viewFooter;
     private boolean isSkip = false;
 
@@ -175,7 +174,7 @@ public class MyAccountManagementActivity extends BaseActivity {
             // An empty result keeps the previous recommendations and adapter.
             if (this.result.size() != 0) {
                 recommendList = (List) this.result.get("feeUnits");
-                recommendAdapter = new PaymentAccountRecommendAdapter(this, recommendList);
+                recommendAdapter = new FirstSignPaymentAdapter(this, recommendList);
                 paymentAccountRecommendList.setAdapter(recommendAdapter);
             }
         }

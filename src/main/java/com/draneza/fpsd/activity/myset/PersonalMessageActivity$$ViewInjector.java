@@ -7,7 +7,7 @@ import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
 
 import com.draneza.fpsd.R;
-import com.draneza.fpsd.lib.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 /** Binds the views of {@link PersonalMessageActivity} to its fields. */
 public class PersonalMessageActivity$$ViewInjector

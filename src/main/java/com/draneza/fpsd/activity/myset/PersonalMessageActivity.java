@@ -21,7 +21,7 @@ import com.draneza.fpsd.base.BaseActivity;
 import com.draneza.fpsd.base.BaseApplication;
 import com.draneza.fpsd.lib.http.Just;
 import com.draneza.fpsd.lib.log.DebugLog;
-import com.draneza.fpsd.lib.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.draneza.fpsd.utils.ToastHelper;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -279,7 +279,7 @@ public class PersonalMessageActivity extends BaseActivity {
 		menuWindow = new UserImageSelectPicPopupWindow(this, itemsOnClick);
 		// 显示窗口
 		menuWindow.showAtLocation(
-				this.findViewById(R.id.iv_user_image),
+				(View) this.findViewById(R.id.iv_user_image),
 				Gravity.CENTER | Gravity.BOTTOM, 0, 0); // 在底部居中显示
 	}
 

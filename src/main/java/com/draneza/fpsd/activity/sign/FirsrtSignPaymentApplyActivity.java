@@ -87,9 +87,9 @@ public class FirsrtSignPaymentApplyActivity extends BaseActivity {
 		setIndexs();
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
-				DensityUtils.dip2px(this, 50.0F));
-		params.setMargins(DensityUtils.dip2px(this, 10.0F), 0,
-				DensityUtils.dip2px(this, 10.0F), DensityUtils.dip2px(this, 1.0F));
+				DensityUtils.dp2px(this, 50.0F));
+		params.setMargins(DensityUtils.dp2px(this, 10.0F), 0,
+				DensityUtils.dp2px(this, 10.0F), DensityUtils.dp2px(this, 1.0F));
 		ly.setLayoutParams(params);
 		ly.setGravity(Gravity.CENTER);
 		ly.setBackgroundColor(Color.TRANSPARENT);
@@ -288,7 +288,7 @@ public class FirsrtSignPaymentApplyActivity extends BaseActivity {
 			ll_title_content.addView(initLayout(index, fieldValueList, fieldValueId));
 			TextView tv = new TextView(this);
 			tv.setLayoutParams(new LinearLayout.LayoutParams(
-					LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(this, 1.0F)));
+					LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(this, 1.0F)));
 			tv.setBackgroundColor(getResources().getColor(R.color.default_bg));
 			ll_title_content.addView(tv);
 

@@ -111,7 +111,7 @@ public class FirsrtSignPaymentConfirmActivity extends BaseActivity {
 			TextView tv_line = new TextView(this);
 			LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT,
-					DensityUtils.dip2px(this, 1));
+					DensityUtils.dp2px(this, 1));
 			tv_line.setLayoutParams(lineParams);
 			tv_line.setBackgroundColor(getResources().getColor(R.color.default_bg));
 			ll_title_content.addView(tv_line);
@@ -146,7 +146,7 @@ public class FirsrtSignPaymentConfirmActivity extends BaseActivity {
 				TextView tv_line = new TextView(this);
 				LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(
 						ViewGroup.LayoutParams.MATCH_PARENT,
-						DensityUtils.dip2px(this, 1));
+						DensityUtils.dp2px(this, 1));
 				tv_line.setLayoutParams(lineParams);
 				tv_line.setBackgroundColor(getResources().getColor(R.color.default_bg));
 				ll_title_content.addView(tv_line);
@@ -183,8 +183,8 @@ public class FirsrtSignPaymentConfirmActivity extends BaseActivity {
 		LinearLayout payPhoneAmountL = new LinearLayout(this);
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
-				DensityUtils.dip2px(this, 50));
-		layoutParams.setMargins(DensityUtils.dip2px(this, 10), 0, DensityUtils.dip2px(this, 10), DensityUtils.dip2px(this, 1));
+				DensityUtils.dp2px(this, 50));
+		layoutParams.setMargins(DensityUtils.dp2px(this, 10), 0, DensityUtils.dp2px(this, 10), DensityUtils.dp2px(this, 1));
 		payPhoneAmountL.setLayoutParams(layoutParams);
 		payPhoneAmountL.setGravity(Gravity.CENTER);
 		payPhoneAmountL.setBackgroundColor(Color.TRANSPARENT);

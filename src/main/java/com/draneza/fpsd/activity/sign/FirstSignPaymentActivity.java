@@ -22,7 +22,7 @@ import com.draneza.fpsd.base.BaseApplication;
 import de.greenrobot.event.EventBus;
 import com.draneza.fpsd.lib.eventbus.event.CustemEvent;
 import com.draneza.fpsd.lib.http.Just;
-import com.draneza.fpsd.utils.ActivityUtils;
+import com.draneza.fpsd.utils.ActivityBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,7 +122,7 @@ public class FirstSignPaymentActivity extends BaseActivity {
 		// already in place for anything it calls.
 		setContentView(R.layout.first_sign_payment_activity);
 		ButterKnife.inject(this);
-		ActivityUtils.init(this);
+		ActivityBinder.bind(this);
 		EventBus.getDefault().register(this);
 		super.onCreate(savedInstanceState);
 		currentCity = BaseApplication.getInstance().getCurrentCity();

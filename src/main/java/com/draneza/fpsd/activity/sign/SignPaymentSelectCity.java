@@ -15,7 +15,7 @@ import com.draneza.fpsd.base.BaseActivity;
 import de.greenrobot.event.EventBus;
 import com.draneza.fpsd.lib.eventbus.event.CustemEvent;
 import com.draneza.fpsd.lib.http.Just;
-import com.draneza.fpsd.utils.ActivityUtils;
+import com.draneza.fpsd.utils.ActivityBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ public class SignPaymentSelectCity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.sign_payment_select_city_activity);
 		ButterKnife.inject(this);
-		ActivityUtils.init(this);
+		ActivityBinder.bind(this);
 		super.onCreate(savedInstanceState);
 		Just.sendQueryCityRequest(this, this, this);
 	}

@@ -10,7 +10,7 @@ import com.draneza.fpsd.lib.http.PrepareParams;
 import com.draneza.fpsd.lib.http.callback.ResponseErrorFilter;
 import com.draneza.fpsd.lib.http.callback.ResponseErrorListener;
 import com.draneza.fpsd.lib.http.callback.ResponseListener;
-import com.draneza.fpsd.lib.http.request.JsonPostRequest;
+import com.draneza.fpsd.lib.http.JsonPostRequest;
 import com.draneza.fpsd.lib.http.request.SAPJsonPostRequest;
 import com.draneza.fpsd.lib.log.DebugLog;
 import com.android.volley.DefaultRetryPolicy;
@@ -56,7 +56,7 @@ public class OkVolleyManager {
 
         String jsonString = PrepareParams.getInstance().getJsonParams(params, Method);
 
-        JsonPostRequest myRequest = new JsonPostRequest(Method, jsonString, responseListener, errorResponseListener);
+        JsonPostRequest myRequest = new JsonPostRequest(false, Method, jsonString, responseListener, errorResponseListener);
 
         myRequest.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 1, 1.0f));
 
