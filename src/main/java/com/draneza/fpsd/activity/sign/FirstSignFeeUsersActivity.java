@@ -138,6 +138,7 @@ public class FirstSignFeeUsersActivity extends BaseActivity {
                 intent1.putExtra("currentCity", currentCity);
                 BaseApplication.getInstance().setmLoginOk(true);
                 startActivity(intent1);
+                finish();
                 break;
             default:
                 break;
