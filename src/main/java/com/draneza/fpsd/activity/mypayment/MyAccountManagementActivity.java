@@ -88,7 +88,6 @@ public class MyAccountManagementActivity extends BaseActivity {
         String currentCity = BaseApplication.getInstance().getCurrentCity();
         String selectCity = BaseApplication.getInstance().getSelectCity();
         Just.sendQueryBindFeeUnitRequest(this, this, this); //查询用户已经绑定的费用单位
-        Just.sendQueryRecommendFeeUnitRequest(this, selectCity, this, this); //根据用户最后一次选择的城市查询推荐的费用单位
         //根据用户最后一次选择城市查询推介单位名字
         if (selectCity == null || "".equals(selectCity)) {
             if (currentCity == null || "".equals(currentCity)) {
