@@ -1,0 +1,30 @@
+package com.lorvatix.mobile.sipcryptor;
+
+/**
+ * Stand-in for the native cryptor's call result: an error code (0 = success) and a string or
+ * boolean answer.
+ */
+public final class JniResult {
+
+    private final int errorCode;
+    private final String stringResult;
+    private final boolean boolResult;
+
+    JniResult(int errorCode, String stringResult, boolean boolResult) {
+        this.errorCode = errorCode;
+        this.stringResult = stringResult;
+        this.boolResult = boolResult;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getStringResult() {
+        return stringResult;
+    }
+
+    public boolean getBoolResult() {
+        return boolResult;
+    }
+}
