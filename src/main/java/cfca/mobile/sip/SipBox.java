@@ -19,7 +19,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.lorvatix.mobile.keyboard.KeyInfo;
-import com.lorvatix.mobile.keyboard.KeyboardCallbacks;
+import com.lorvatix.mobile.keyboard.KeyboardDelegate;
 import com.lorvatix.mobile.keyboard.KeyboardConfig;
 import com.lorvatix.mobile.keyboard.KeyboardStyle;
 import com.lorvatix.mobile.keyboard.SipKeyboardView;
@@ -32,7 +32,7 @@ import com.lorvatix.mobile.sipcryptor.SipCryptorJni;
 /**
  * 安全输入控件
  */
-public class SipBox extends EditText implements KeyboardCallbacks {
+public class SipBox extends EditText implements KeyboardDelegate {
 
     /**
      * The two keyboard type values. setKeyBoardType and the KeyBoardType layout attribute take
@@ -142,9 +142,9 @@ public class SipBox extends EditText implements KeyboardCallbacks {
             // With resetOnShow false, keys are reset once here rather than on every show.
             keyboard.resetOnShow = false;
             SipKeyboardView keyboardView = keyboard.keyboardView;
-            // Set before resetKeys so the reset below runs with it.
-            keyboardView.numericRandomKeysEnabled = false;
-            keyboardView.resetKeys();
+            // Set before shuffleDigitKeys so the reset below runs with it.
+            keyboardView.shuffleEnabled = false;
+            keyboardView.shuffleDigitKeys();
             keyboard.digitKeysShuffled = true;
             keyboard.soundEnabled = true;
             if (keyboard.activity != null) {
@@ -224,13 +224,13 @@ public class SipBox extends EditText implements KeyboardCallbacks {
                     int offsetY = location[1] + rootView.getRootView().getHeight()
                             - keyboard.activity.getWindowManager().getDefaultDisplay().getHeight();
                     if (keyboard.resetOnShow) {
-                        keyboard.keyboardView.resetKeys();
+                        keyboard.keyboardView.shuffleDigitKeys();
                     }
-                    if (keyboard.keyboardType == KeyboardStyle.COMPLETE_KEYBOARD) {
+                    if (keyboard.style == KeyboardStyle.COMPLETE_KEYBOARD) {
                         SipKeyboardView keyboardView = keyboard.keyboardView;
-                        // The full keyboard always opens on layout index 0.
-                        keyboardView.layoutIndex = 0;
-                        keyboardView.updateLayout();
+                        // The full keyboard always opens on shift state 0, the lower-case letters.
+                        keyboardView.shiftState = 0;
+                        keyboardView.switchCase();
                     }
                     keyboard.keyboardView.showAtLocation(rootView.getRootView(), Gravity.BOTTOM, 0, offsetY);
                 }
@@ -576,10 +576,10 @@ public class SipBox extends EditText implements KeyboardCallbacks {
         if (keyboard != null) {
             KeyboardConfig config = keyboard;
             KeyboardStyle style = currentKeyboardType();
-            if (config.keyboardType != style) {
+            if (config.style != style) {
                 config.dismiss();
-                config.keyboardView = SipKeyboardView.create(config.activity, config, style);
-                config.keyboardType = style;
+                config.keyboardView = SipKeyboardView.createKeyboard(config.activity, config, style);
+                config.style = style;
                 config.setShuffled(config.shuffled);
             }
         }

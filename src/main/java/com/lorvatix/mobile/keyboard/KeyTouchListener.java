@@ -54,7 +54,7 @@ final class KeyTouchListener implements View.OnTouchListener {
 		
 		// Only ACTION_DOWN, ACTION_UP and ACTION_CANCEL change the image, and moves leave it as
 		// is. The watched key is repainted, not v.
-		if (keyboard.callbacks.highlightEnabled) {
+		if (keyboard.callbacks.backgroundEnabled) {
 			Drawable drawable;
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:

@@ -27,6 +27,7 @@ public abstract class KeyboardBase {
     boolean horizontal;
     Activity activity;
     SipKeyboardView keyboardView;
+    boolean popupEnabled = true;
 
     /**
      * 键盘布局类，用于确定按钮的位置。

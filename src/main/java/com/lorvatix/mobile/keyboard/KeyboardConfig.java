@@ -3,9 +3,9 @@ package com.lorvatix.mobile.keyboard;
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
 
-import com.lorvatix.mobile.log.ErrorCodeException;
-import com.lorvatix.mobile.sipcryptor.CryptorContext;
+import com.lorvatix.mobile.log.CodeException;
 import com.lorvatix.mobile.sipcryptor.JniResult;
+import com.lorvatix.mobile.sipcryptor.SipCryptorContext;
 import com.lorvatix.mobile.sipcryptor.SipCryptorJni;
 
 /**
@@ -23,19 +23,29 @@ public class KeyboardConfig {
     public boolean hidden = false;
     public String text = null;
     // 文本框内字符长度
-    public int length = 0;
+    public int currentLength = 0;
     public boolean disabled = false;
     // 传入的字符是否加密后插入文本框
-    public boolean encryptEnabled = true;
+    public boolean cryptorReady = true;
     // 点击键盘后是否显示背景
     public boolean backgroundEnabled = true;
 
     public int minLength = minValue;
     public int maxLength = maxValue;
-    public KeyboardDelegate delegate = null;
+    public KeyboardDelegate listener = null;
     public KeyboardStyle style = null;
     public Activity activity = null;
-    public CryptorContext cryptor = null;
+    public SipCryptorContext cryptor = null;
+    // 按键时是否播放按键音
+    public boolean soundEnabled = false;
+    // 每次弹出键盘时是否重置数字键
+    public boolean resetOnShow = true;
+    public boolean digitKeysShuffled = false;
+    // 数字键是否乱序
+    public boolean shuffled = false;
+    // getValue 输出值的类型：1 Base64，2 十六进制
+    public int outputValueType = 1;
+    public String passwordRegex = null;
 
     KeyboardConfig() {}
 
@@ -44,18 +54,18 @@ public class KeyboardConfig {
      * the delegate.
      */
     public KeyboardConfig(Activity activity, KeyboardDelegate keyBoardDelegator,
-                           KeyboardStyle style, boolean enableStrictMode) throws ErrorCodeException {
+                           KeyboardStyle style, boolean enableStrictMode) throws CodeException {
         if (keyBoardDelegator == null || activity == null) {
-            throw new ErrorCodeException(-2147024809, "keyBoardDelegator is null");
+            throw new CodeException(-2147024809, "keyBoardDelegator is null");
         }
-        this.delegate = keyBoardDelegator;
+        this.listener = keyBoardDelegator;
         this.style = style;
         this.activity = activity;
 
-        encryptEnabled = true;
-        if (encryptEnabled) {
+        cryptorReady = true;
+        if (cryptorReady) {
             // The cryptor is assigned before the keyboard view is built from this config.
-            cryptor = CryptorContext.fromActivity(activity);
+            cryptor = SipCryptorContext.fromActivity(activity);
         }
         keyboardView = SipKeyboardView.createKeyboard(activity, this, this.style);
     }
@@ -63,19 +73,43 @@ public class KeyboardConfig {
     /**
      * The delegate may refuse the deletion, in which case nothing changes.
      */
-    public final void deleteLastCharacter() throws ErrorCodeException {
-        if (delegate.onDeleteCharacters()) {
-            if (encryptEnabled) {
+    public final void deleteCharacter() throws CodeException {
+        if (listener.onDeleteCharacters()) {
+            if (cryptorReady) {
                 // The encrypted store is updated first. On a non-zero error code, the exception
-                // leaves length unchanged.
+                // leaves currentLength unchanged.
                 JniResult deleteResult = SipCryptorJni.DeleteCharacter(cryptor.handle);
                 if (deleteResult.getErrorCode() != 0) {
-                    throw new ErrorCodeException(deleteResult.getErrorCode(),
+                    throw new CodeException(deleteResult.getErrorCode(),
                             "error in SipCryptor.DeleteCharacter()");
                 }
             }
-            // If length is zero and the delegate allows it, length goes below zero.
-            length--;
+            // If currentLength is zero and the delegate allows it, it goes below zero.
+            currentLength--;
+        }
+    }
+
+    /**
+     * 数字键是否乱序，立即重排当前键盘的数字键
+     */
+    public final void setShuffled(boolean shuffled) {
+        this.shuffled = shuffled;
+        keyboardView.shuffleEnabled = shuffled;
+        keyboardView.shuffleDigitKeys();
+    }
+
+    /**
+     * 清空输入：先清空加密存储，再让代理逐个删除显示的字符
+     */
+    public final void clearText() throws CodeException {
+        if (cryptorReady) {
+            JniResult clearResult = SipCryptorJni.ClearAllCharacters(cryptor.handle);
+            if (clearResult.getErrorCode() != 0) {
+                throw new CodeException(clearResult.getErrorCode(), "error in SipCryptor.ClearAllCharacters()");
+            }
+        }
+        while (currentLength > 0 && listener.onDeleteCharacters()) {
+            currentLength--;
         }
     }
 
@@ -95,7 +129,7 @@ public class KeyboardConfig {
     /**
      * 关闭键盘
      */
-    public final void dismissKeyboard() {
+    public final void dismiss() {
 		// keyboardView stays null when the package-private no-argument constructor is used.
 		if (keyboardView != null && keyboardView.isShowing()) {
             keyboardView.dismiss();

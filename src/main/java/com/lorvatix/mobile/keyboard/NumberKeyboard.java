@@ -43,10 +43,10 @@ public final class NumberKeyboard extends KeyboardBase {
 	private LabelKey createNumberKey(char c, int id) {
 		// Keys join digitKeys in creation order, '0' first and then 1 to 9, and DigitShuffleTask
 		// relabels them in that order.
-		LabelKey key = super.createKey(c, id,
+		LabelKey key = super.createLabelKey(c, id,
 				"backgroud_key_num");
-		keyboard.bindKeyTouch(key, "backgroud_key_num", "backgroud_key_num_pressed");
-		keyboard.digitKeys.add(key);
+		keyboardView.bindKeyTouch(key, "backgroud_key_num", "backgroud_key_num_pressed");
+		keyboardView.digitKeys.add(key);
 		return key;
 	}
 	
@@ -55,7 +55,7 @@ public final class NumberKeyboard extends KeyboardBase {
 		// A fresh params object per key, because each view carries its own layout rules.
 		RelativeLayout.LayoutParams params =
 			new RelativeLayout.LayoutParams(keyWidth, keyHeight);
-		params.setMargins(marginX, marginY, marginX, marginY);
+		params.setMargins(horizontalMargin, verticalMargin, horizontalMargin, verticalMargin);
 		return params;
 	}
 	
@@ -71,7 +71,7 @@ public final class NumberKeyboard extends KeyboardBase {
 			params = createKeyParams();
 			params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 			params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-			container.addView(keyboard.deleteKey, params);
+			container.addView(keyboardView.deleteKey, params);
 		}
 		// [key 0]
 		{
@@ -89,7 +89,7 @@ public final class NumberKeyboard extends KeyboardBase {
 			params = createKeyParams();
 			params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 			params.addRule(RelativeLayout.RIGHT_OF, 991);
-			container.addView(keyboard.doneButton, params);
+			container.addView(keyboardView.doneButton, params);
 		}
 		// key 1-9
 		for (int i = 1; i < 10; i++) {
@@ -117,61 +117,62 @@ public final class NumberKeyboard extends KeyboardBase {
 	 * Sets the widths of the done and delete keys to the key width
 	 */
 	@Override
-	final void refreshSizes() {
-		super.refreshSizes();
+	final void initLayoutParams() {
+		super.initLayoutParams();
 		
-		doneWidth = keyWidth;
-		deleteWidth = doneWidth;
+		doneKeyWidth = keyWidth;
+		deleteKeyWidth = doneKeyWidth;
 	}
 	
 	/**
 	 * Allocate sizes for all keys from the current skin's pixel density
 	 */
 	@Override
-	protected final void computeSizes() {
-		super.computeSizes();
+	protected final void scaleLayoutParams() {
+		super.scaleLayoutParams();
 		
 		// Each call multiplies by scale again, so this must run once per instance; for example,
 		// 188 at scale 0.5 gives 94.
 		keyWidth = (int)(keyWidth * scale);
 		
-		deleteWidth = keyWidth;
+		deleteKeyWidth = keyWidth;
 		
-		doneWidth = keyWidth;
-		doneHeight = keyHeight;
+		doneKeyWidth = keyWidth;
+		doneKeyHeight = keyHeight;
 		
-		deleteHeight = keyHeight;
+		deleteKeyHeight = keyHeight;
 		
 		// Figure out keys' text sizes 
-		fitTextSize(keyWidth, keyHeight, "9", 3.4f);
-		doneTextSize = fitTextSize(doneWidth, doneHeight, "完成", 2.3f);
+		calcTextSize(keyWidth, keyHeight, "9", 3.4f);
+		buttonTextSize = calcTextSize(doneKeyWidth, doneKeyHeight, "完成", 2.3f);
 	}
 	
 	@Override
-	final void createDeleteKey() {
+	final void createSpecialKeys() {
 		// Ids 100 and 101 are the ones SipKeyboardView.onClick treats as delete and done. Reads
-		// deleteWidth, deleteHeight and doneTextSize, so computeSizes must have run first.
+		// deleteKeyWidth, deleteKeyHeight and buttonTextSize, so scaleLayoutParams must have run
+		// first.
 		RepeatButton button = super.createRepeatButton(activity, 100, "background_num_del");
-		KeyboardBase.setButtonImage(button, SipKeyboardView.loadImage("image_num_del"), deleteWidth, deleteHeight, 0.5f);
-		keyboard.bindDeleteKey(button);
+		KeyboardBase.setScaledImage(button, SipKeyboardView.loadImage("image_num_del"), deleteKeyWidth, deleteKeyHeight, 0.5f);
+		keyboardView.bindDeleteKey(button);
 		
 		Button doneButton = new Button(activity);
-		doneButton.setTextSize(doneTextSize);
+		doneButton.setTextSize(buttonTextSize);
 		doneButton.setText("完成");
 		doneButton.setId(101);
 		doneButton.setTextColor(Color.WHITE);
-		doneButton.setBackgroundDrawable(keyboard.getDrawable("background_num_del"));
+		doneButton.setBackgroundDrawable(keyboardView.getDrawable("background_num_del"));
 		doneButton.setPadding(0, 0, 0, 0);
-		keyboard.doneButton = doneButton;
+		keyboardView.doneButton = doneButton;
 	}
 	
 	/**
 	 * Setup touch feedback color change for the deleteKey/ doneKey
 	 */
 	@Override
-	final void applyDeleteKeyStates() {
-		keyboard.bindKeyTouch(keyboard.doneButton, "background_num_del", "background_num_del_pressed");
-		keyboard.bindKeyTouch(keyboard.deleteKey, "background_num_del", "background_num_del_pressed");
+	final void bindTouchListeners() {
+		keyboardView.bindKeyTouch(keyboardView.doneButton, "background_num_del", "background_num_del_pressed");
+		keyboardView.bindKeyTouch(keyboardView.deleteKey, "background_num_del", "background_num_del_pressed");
 	}
 	
 	/** Returns the width of single key */

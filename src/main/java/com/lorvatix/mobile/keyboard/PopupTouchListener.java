@@ -41,7 +41,7 @@ final class PopupTouchListener implements
         }
         // 未开启高亮,返回
         if (keyboard.popupImage == null ||
-                !keyboard.callbacks.highlightEnabled) return false;
+                !keyboard.callbacks.backgroundEnabled) return false;
 
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // 保存选定的组件

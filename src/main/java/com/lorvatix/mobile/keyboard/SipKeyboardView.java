@@ -125,14 +125,14 @@ public final class SipKeyboardView extends PopupWindow implements
 		 * Create a PopupWindow，激活键盘输入的弹出窗口
 		 */
 		SipKeyboardView keyboard = new SipKeyboardView(new View(activity),
-				keyboardShow.width, keyboardShow.height);
+				keyboardShow.layoutWidth, keyboardShow.layoutHeight);
 
 		/** 键盘所需的完成上下文，即各种动作响应方法 */
 		keyboard.callbacks = keyboardConfig;
 		/** 键盘等组件所在的Activity */
 		keyboard.activity = activity;
 		/** 保存键盘组件的引用 */
-		keyboardShow.keyboard = keyboard;
+		keyboardShow.keyboardView = keyboard;
 		/** 设置屏幕的高度与宽度 */
 		keyboard.screenWidth = keyboardShow.getScreenWidth();
 		keyboard.screenHeight = keyboardShow.getScreenHeight();
@@ -143,20 +143,20 @@ public final class SipKeyboardView extends PopupWindow implements
 		// [设置背景]
 		View backgroundView = new View(keyboardShow.activity);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-				keyboardShow.width, keyboardShow.height);
+				keyboardShow.layoutWidth, keyboardShow.layoutHeight);
 		params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);// 底部
 		params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);// 左对齐
 
-		backgroundView.setBackgroundDrawable(keyboardShow.keyboard
+		backgroundView.setBackgroundDrawable(keyboardShow.keyboardView
 				.getDrawable("backgroud_keyboard"));
 		// Added first, so it is drawn beneath every key added afterwards.
 		keyboardShow.container.addView(backgroundView, params);
 
 		// [key creation]
-		keyboardShow.createDeleteKey();
-		// Runs after createDeleteKey because it binds the delete and done keys made there;
+		keyboardShow.createSpecialKeys();
+		// Runs after createSpecialKeys because it binds the delete and done keys made there;
 		// layoutKeys then adds both to the container.
-		keyboardShow.applyDeleteKeyStates();
+		keyboardShow.bindTouchListeners();
 
 		// 具体化键盘上的Keys
 		keyboardShow.layoutKeys();
@@ -169,7 +169,7 @@ public final class SipKeyboardView extends PopupWindow implements
 
 		keyboard.popupShown = keyboardShow.popupEnabled;
 
-		return keyboardShow.keyboard;
+		return keyboardShow.keyboardView;
 	}
 
 	/** Attach all click listeners for all existing keys */
@@ -282,7 +282,7 @@ public final class SipKeyboardView extends PopupWindow implements
 		}
 		Bitmap bitmap = loadImage(shiftResource);
 		// Reuses shiftKey's current layout size, so the shift key must already have layout params.
-		KeyboardBase.setButtonImage(shiftKey, bitmap, shiftKey.getLayoutParams().width,
+		KeyboardBase.setScaledImage(shiftKey, bitmap, shiftKey.getLayoutParams().width,
 				shiftKey.getLayoutParams().height, 0.5f);
 	}
 
@@ -411,25 +411,25 @@ public final class SipKeyboardView extends PopupWindow implements
 				KeyboardConfig config = this.callbacks;
 				if (v instanceof LabelKey) {
 					String character = ((LabelKey) v).getText();
-					// If the listener rejects the character, nothing is encrypted and inputLength
+					// If the listener rejects the character, nothing is encrypted and currentLength
 					// stays the same.
 					if (config.listener.onInsertCharacters(character)) {
-						if (config.encryptEnabled) {
-							JniResult result = SipCryptorJni.InsertCharacter(config.sipCryptor.handle, character);
-							// A nonzero code skips the inputLength increment; the exception is
+						if (config.cryptorReady) {
+							JniResult result = SipCryptorJni.InsertCharacter(config.cryptor.handle, character);
+							// A nonzero code skips the currentLength increment; the exception is
 							// caught below and only logged.
 							if (result.getErrorCode() != 0) {
 								throw new CodeException(result.getErrorCode(),
 										"error in SipCryptor.InsertCharacter()");
 							}
 						}
-						config.inputLength++;
+						config.currentLength++;
 					}
 				}
 			}
 		} catch (CodeException e) {
 			MLog.traceInfo("error in SipKeyboardView.onClick() CodeException:"
-					+ e.getErrorCode() + ":" + e.getMessage());
+					+ e.getCode() + ":" + e.getMessage());
 		}
 	}
 
