@@ -139,6 +139,8 @@ public class SipBox extends EditText implements KeyboardDelegate {
         try {
             boolean randomKeysEnabled = true;
             keyboard = new KeyboardConfig(activity, this, currentKeyboardType(), randomKeysEnabled);
+            keyboard.minLength = passwordMinLength;
+            keyboard.outputValueType = outputValueType;
             // With resetOnShow false, keys are reset once here rather than on every show.
             keyboard.resetOnShow = false;
             SipKeyboardView keyboardView = keyboard.keyboardView;
@@ -202,6 +204,8 @@ public class SipBox extends EditText implements KeyboardDelegate {
                 // Fallback when initKeyboard failed: a full keyboard with random keys, whatever
                 // keyBoardType is.
                 keyboard = new KeyboardConfig(activity, this, KeyboardStyle.COMPLETE_KEYBOARD, true);
+                keyboard.minLength = passwordMinLength;
+                keyboard.outputValueType = outputValueType;
             }
 
             // A popup needs a window token. Before the view is attached nothing is shown, but
@@ -415,9 +419,7 @@ public class SipBox extends EditText implements KeyboardDelegate {
      */
     public void hideSecurityKeyBoard() {
         if (keyboard != null && keyboard.keyboardView.isShowing()) {
-            if (sipDelegator != null) {
-                sipDelegator.afterKeyboardHidden(this, keyboard.keyboardView.getHeight());
-            }
+            // dismiss ends in onKeyboardDismiss, which tells the delegator.
             keyboard.dismiss();
         }
     }

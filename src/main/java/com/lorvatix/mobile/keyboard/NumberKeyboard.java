@@ -41,8 +41,8 @@ public final class NumberKeyboard extends KeyboardBase {
 	 * @return a key
 	 */
 	private LabelKey createNumberKey(char c, int id) {
-		// Keys join digitKeys in creation order, '0' first and then 1 to 9, and DigitShuffleTask
-		// relabels them in that order.
+		// Keys join digitKeys in creation order, '0' first and then 1 to 9; layoutKeys then moves
+		// '0' to the end, so DigitShuffleTask labels them 1 to 9 and then 0, as on the full keyboard.
 		LabelKey key = super.createLabelKey(c, id,
 				"backgroud_key_num");
 		keyboardView.bindKeyTouch(key, "backgroud_key_num", "backgroud_key_num_pressed");
@@ -110,6 +110,7 @@ public final class NumberKeyboard extends KeyboardBase {
 			keyList.add(key);
 			container.addView(key, params);
 		}
+		keyboardView.digitKeys.add(keyboardView.digitKeys.remove(0));
 	}
 	
 	

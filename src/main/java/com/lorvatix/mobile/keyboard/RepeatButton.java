@@ -90,7 +90,7 @@ public final class RepeatButton extends ImageButton {
     @Override
     public final boolean onTrackballEvent(MotionEvent event) {
     	cancelOnRelease(event);
-    	return super.onTouchEvent(event);
+    	return super.onTrackballEvent(event);
     }
 	
 	/**
