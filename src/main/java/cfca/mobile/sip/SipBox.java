@@ -19,7 +19,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.lorvatix.mobile.keyboard.KeyInfo;
-import com.lorvatix.mobile.keyboard.KeyboardCallbacks;
+import com.lorvatix.mobile.keyboard.KeyboardDelegate;
 import com.lorvatix.mobile.keyboard.KeyboardConfig;
 import com.lorvatix.mobile.keyboard.KeyboardStyle;
 import com.lorvatix.mobile.keyboard.SipKeyboardView;
@@ -32,7 +32,7 @@ import com.lorvatix.mobile.sipcryptor.SipCryptorJni;
 /**
  * 安全输入控件
  */
-public class SipBox extends EditText implements KeyboardCallbacks {
+public class SipBox extends EditText implements KeyboardDelegate {
 
     /**
      * The two keyboard type values. setKeyBoardType and the KeyBoardType layout attribute take
@@ -139,12 +139,14 @@ public class SipBox extends EditText implements KeyboardCallbacks {
         try {
             boolean randomKeysEnabled = true;
             keyboard = new KeyboardConfig(activity, this, currentKeyboardType(), randomKeysEnabled);
+            keyboard.minLength = passwordMinLength;
+            keyboard.outputValueType = outputValueType;
             // With resetOnShow false, keys are reset once here rather than on every show.
             keyboard.resetOnShow = false;
             SipKeyboardView keyboardView = keyboard.keyboardView;
-            // Set before resetKeys so the reset below runs with it.
-            keyboardView.numericRandomKeysEnabled = false;
-            keyboardView.resetKeys();
+            // Set before shuffleDigitKeys so the reset below runs with it.
+            keyboardView.shuffleEnabled = false;
+            keyboardView.shuffleDigitKeys();
             keyboard.digitKeysShuffled = true;
             keyboard.soundEnabled = true;
             if (keyboard.activity != null) {
@@ -202,6 +204,8 @@ public class SipBox extends EditText implements KeyboardCallbacks {
                 // Fallback when initKeyboard failed: a full keyboard with random keys, whatever
                 // keyBoardType is.
                 keyboard = new KeyboardConfig(activity, this, KeyboardStyle.COMPLETE_KEYBOARD, true);
+                keyboard.minLength = passwordMinLength;
+                keyboard.outputValueType = outputValueType;
             }
 
             // A popup needs a window token. Before the view is attached nothing is shown, but
@@ -224,13 +228,13 @@ public class SipBox extends EditText implements KeyboardCallbacks {
                     int offsetY = location[1] + rootView.getRootView().getHeight()
                             - keyboard.activity.getWindowManager().getDefaultDisplay().getHeight();
                     if (keyboard.resetOnShow) {
-                        keyboard.keyboardView.resetKeys();
+                        keyboard.keyboardView.shuffleDigitKeys();
                     }
-                    if (keyboard.keyboardType == KeyboardStyle.COMPLETE_KEYBOARD) {
+                    if (keyboard.style == KeyboardStyle.COMPLETE_KEYBOARD) {
                         SipKeyboardView keyboardView = keyboard.keyboardView;
-                        // The full keyboard always opens on layout index 0.
-                        keyboardView.layoutIndex = 0;
-                        keyboardView.updateLayout();
+                        // The full keyboard always opens on shift state 0, the lower-case letters.
+                        keyboardView.shiftState = 0;
+                        keyboardView.switchCase();
                     }
                     keyboard.keyboardView.showAtLocation(rootView.getRootView(), Gravity.BOTTOM, 0, offsetY);
                 }
@@ -415,9 +419,7 @@ public class SipBox extends EditText implements KeyboardCallbacks {
      */
     public void hideSecurityKeyBoard() {
         if (keyboard != null && keyboard.keyboardView.isShowing()) {
-            if (sipDelegator != null) {
-                sipDelegator.afterKeyboardHidden(this, keyboard.keyboardView.getHeight());
-            }
+            // dismiss ends in onKeyboardDismiss, which tells the delegator.
             keyboard.dismiss();
         }
     }
@@ -576,10 +578,10 @@ public class SipBox extends EditText implements KeyboardCallbacks {
         if (keyboard != null) {
             KeyboardConfig config = keyboard;
             KeyboardStyle style = currentKeyboardType();
-            if (config.keyboardType != style) {
+            if (config.style != style) {
                 config.dismiss();
-                config.keyboardView = SipKeyboardView.create(config.activity, config, style);
-                config.keyboardType = style;
+                config.keyboardView = SipKeyboardView.createKeyboard(config.activity, config, style);
+                config.style = style;
                 config.setShuffled(config.shuffled);
             }
         }
