@@ -93,6 +93,7 @@ public class LoginActivity extends BaseNetworkActivity {
         if ("getAppUpdate".equals(method)) {
 
         }
+        DialogManager.dismiss();
         OAuthHelper.authorizeWithRegister(LoginActivity.this, AppConfig.appId, AppConfig.appSecret);
     }
 
@@ -138,6 +139,7 @@ public class LoginActivity extends BaseNetworkActivity {
         }
         else if ("LoginResult".equals(method)) {
             if ("020000".equals(status.getCode())) {
+                DialogManager.dismiss();
                 new CustomDialog(LoginActivity.this, getResources().getString(R.string.login_err), getResources().getString(R.string.confirm), (view) -> {
                     OAuthHelper.deauthorize(LoginActivity.this, AppConfig.appId, AppConfig.appSecret);
                     BaseApplication.getInstance().setCookie(null);
