@@ -53,6 +53,8 @@ public class MySettingFragment extends BaseFragment {
     RelativeLayout rl_sign_password;
 
     private static GesturePasswordManager preference = null;
+    /** Set when the switch goes off; onResume then clears the stored gesture. */
+    private boolean statu;
 
     private void initData() {
 
@@ -117,12 +119,12 @@ public class MySettingFragment extends BaseFragment {
                     rl_sign_password.setVisibility(View.VISIBLE);
 
                 } else if (status == 0) {
-                    // Turning the switch off opens verification, clears the logged-in user's
-                    // stored gesture and hides the row.
+                    // Turning the switch off opens verification and hides the row; onResume clears
+                    // the logged-in user's stored gesture once verification returns.
                     Intent intent = new Intent(getActivity(), GestureVerifyActivity.class);
                     startActivity(intent);
                     BaseApplication.getInstance().setSwitchbutton_status(true);
-                    GesturePasswordManager.getInstance(getActivity()).clearGesturePassword(BaseApplication.getInstance().getLogin_user_id());
+                    statu = true;
                     rl_sign_password.setVisibility(View.GONE);
                 }
             }
@@ -132,6 +134,15 @@ public class MySettingFragment extends BaseFragment {
         return root;
     }
 
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (statu) {
+            statu = false;
+            GesturePasswordManager.getInstance(getActivity()).clearGesturePassword(BaseApplication.getInstance().getLogin_user_id());
+        }
+    }
 
     @Override
     public void onDestroyView() {
