@@ -33,7 +33,6 @@ import java.util.List;
 public abstract class BaseActivity extends BaseNetworkActivity implements OnClickListener, PageInitializer {
 
 	private CustomDialog dialog;
-	public boolean isfirst=false;
 
 	/**
 	 * Holds at most two fragments, because addFragment stops appending once two are held.
@@ -43,7 +42,7 @@ public abstract class BaseActivity extends BaseNetworkActivity implements OnClic
 	public static final String PARAM_INTENT_CODE = "PARAM_INTENT_CODE";
 	private static final int SHOW_ANOTHER_ACTIVITY = 0;// 弹出弹框信息
 
-	public boolean isActive;
+	public boolean isActive = true;
 	Context mcontext;
 	private long startTime;
 	private long endTime;
@@ -164,15 +163,10 @@ public abstract class BaseActivity extends BaseNetworkActivity implements OnClic
 		// return, so endTime - startTime is the time spent in the background.
 		if (!isActive) {
 			endTime = System.currentTimeMillis();
-			// The first such restart of this instance only sets isfirst. Later ones open gesture
-			// verification with request code 1 if a gesture password is stored.
-			if (isfirst) {
-				if (GesturePasswordManager.getInstance(mcontext).getGesturePassword() != null) {
-					Intent i = new Intent(this, GestureVerifyActivity.class);
-					startActivityForResult(i,1);
-				}
-			} else {
-				isfirst = true;
+			// Opens gesture verification with request code 1 if a gesture password is stored.
+			if (GesturePasswordManager.getInstance(mcontext).getGesturePassword() != null) {
+				Intent i = new Intent(this, GestureVerifyActivity.class);
+				startActivityForResult(i,1);
 			}
 
 			isActive = true;
