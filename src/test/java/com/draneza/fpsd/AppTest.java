@@ -8,10 +8,14 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.draneza.fpsd.config.AppConfig;
+import com.draneza.fpsd.lib.http.DialogManager;
 import com.welmenix.draneza.sdk.service.engine.oauth.DRANEZALoginDialog;
+
+import de.greenrobot.event.EventBus;
 
 import fpsd.server.Server;
 
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.util.function.BooleanSupplier;
 
@@ -34,6 +38,18 @@ public abstract class AppTest {
     @Before
     public void startServer() throws Exception {
         server = Server.start(URI.create(AppConfig.serverUrl).getPort());
+    }
+
+    /**
+     * Robolectric keeps the app's statics from test to test; a new process would start without them: no screen of
+     * an earlier test listening on the EventBus, no spinner of an earlier test taken for one showing.
+     */
+    @Before
+    public void freshStatics() throws Exception {
+        for (Field field : new Field[]{EventBus.class.getDeclaredField("defaultInstance"), DialogManager.class.getDeclaredField("mDialog")}) {
+            field.setAccessible(true);
+            field.set(null, null);
+        }
     }
 
     @After
