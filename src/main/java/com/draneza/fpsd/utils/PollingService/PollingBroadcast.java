@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.draneza.fpsd.activity.LoginActivity;
 import com.draneza.fpsd.base.BaseApplication;
 import com.draneza.fpsd.config.AppConfig;
 import de.greenrobot.event.EventBus;
@@ -25,9 +26,10 @@ public class PollingBroadcast extends BroadcastReceiver {
             context.startActivity(realIntent);
             EventBus.getDefault().post(new CustemEvent.PollingEvent (true));
         } else {
-            // 未登录时先清除授权信息
+            // 未登录时先清除授权信息，再打开登录页（通知可能是登录时发出的）
             OAuthHelper.deauthorize(context, AppConfig.appId,AppConfig.appSecret);
             Intent realIntent = intent.getParcelableExtra("realIntent");
+            realIntent.setClass(context, LoginActivity.class);
             context.startActivity(realIntent);
         }
     }
