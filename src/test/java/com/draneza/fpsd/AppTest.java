@@ -5,8 +5,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
 
+import com.draneza.fpsd.activity.HomeActivity;
+import com.draneza.fpsd.activity.LogoActivity;
 import com.draneza.fpsd.config.AppConfig;
 import com.draneza.fpsd.lib.http.DialogManager;
 import com.welmenix.draneza.sdk.service.engine.oauth.DRANEZALoginDialog;
@@ -17,6 +23,9 @@ import fpsd.server.Server;
 
 import java.lang.reflect.Field;
 import java.net.URI;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -24,7 +33,9 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,6 +98,23 @@ public abstract class AppTest {
         }
     }
 
+    /** Starts the app from its splash and signs in as the user, skipping card binding and fee-user signing. */
+    protected static ActivityController<HomeActivity> home(String user) {
+        Activity screen = Robolectric.buildActivity(LogoActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screen = next(screen);
+        signIn(user);
+        while (true) {
+            Activity from = screen;
+            waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+            if (HomeActivity.class.getName().equals(shadowOf(from).peekNextStartedActivity().getComponent().getClassName())) {
+                return Robolectric.buildActivity(HomeActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+            }
+            screen = next(from);
+            screen.findViewById(R.id.title_right_bar).performClick();
+        }
+    }
+
     /** Types into the sign-in dialog and presses login. */
     protected static void signIn(String user) {
         View root = null;
@@ -98,5 +126,64 @@ public abstract class AppTest {
         ((EditText) root.findViewWithTag("user")).setText(user);
         ((EditText) root.findViewWithTag("password")).setText("secret");
         root.findViewWithTag("login").performClick();
+    }
+
+    /** The texts of the shown TextViews (and buttons) under the view, in screen order. */
+    protected static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() == View.VISIBLE) {
+            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                texts.add(((TextView) view).getText().toString());
+            }
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    /** Clicks the views under the root whose text is the given one. */
+    protected static void click(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            root.performClick();
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            click(((ViewGroup) root).getChildAt(i), text);
+        }
+    }
+
+    /** Waits until the screen's list shows the number of rows, and returns it. */
+    protected static ListView list(Activity screen, int id, int rows) {
+        waitFor(() -> screen.findViewById(id) != null && ((ListView) screen.findViewById(id)).getChildCount() == rows);
+        return screen.findViewById(id);
+    }
+
+    protected static void tap(ListView list, int row) {
+        list.performItemClick(list.getChildAt(row), row, row);
+    }
+
+    /** The texts of each shown row of the list. */
+    protected static String rows(ListView list) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(String.join(" ", texts(list.getChildAt(i))));
+        }
+        return rows.toString();
+    }
+
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The view of the last dialog, once it shows. */
+    protected static View dialog() {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** The text of the last toast (the app's toasts carry their own view). */
+    protected static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : String.join(" ", texts(toast.getView()));
     }
 }
