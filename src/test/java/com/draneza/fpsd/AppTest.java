@@ -175,9 +175,10 @@ public abstract class AppTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    /** The view of the last dialog, once it shows. */
+    /** The view of the last dialog, once it shows some text (a request's progress dialog shows none). */
     protected static View dialog() {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && !texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).isEmpty());
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
