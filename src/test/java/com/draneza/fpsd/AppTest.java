@@ -129,14 +129,14 @@ public abstract class AppTest {
     }
 
     /** The texts of the shown TextViews (and buttons) under the view, in screen order. */
-    protected static List<String> texts(View view) {
+    protected static List<String> shown(View view) {
         List<String> texts = new ArrayList<>();
         if (view.getVisibility() == View.VISIBLE) {
             if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
                 texts.add(((TextView) view).getText().toString());
             }
             for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+                texts.addAll(shown(((ViewGroup) view).getChildAt(i)));
             }
         }
         return texts;
@@ -166,25 +166,25 @@ public abstract class AppTest {
     protected static String rows(ListView list) {
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            rows.add(String.join(" ", texts(list.getChildAt(i))));
+            rows.add(String.join(" ", shown(list.getChildAt(i))));
         }
         return rows.toString();
     }
 
-    protected static String text(Activity screen, int id) {
+    protected static String textOf(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** The view of the last dialog, once it shows some text (a request's progress dialog shows none). */
     protected static View dialog() {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && !texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).isEmpty());
+                && !shown(ShadowDialog.getLatestDialog().getWindow().getDecorView()).isEmpty());
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     /** The text of the last toast (the app's toasts carry their own view). */
-    protected static String toast() {
+    protected static String lastToast() {
         Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : String.join(" ", texts(toast.getView()));
+        return toast == null ? null : String.join(" ", shown(toast.getView()));
     }
 }

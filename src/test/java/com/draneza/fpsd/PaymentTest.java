@@ -50,14 +50,14 @@ public class PaymentTest extends AppTest {
                 + "水费 48.70 缴费用户号：100001]", rows(bills));
         MyWaitForPaymentActivity none = paymentMenu(home("bob").get(), 0);
         waitFor(none::isFinishing);
-        assertEquals("暂无待缴费信息", toast());
+        assertEquals("暂无待缴费信息", lastToast());
     }
 
     @Test
     public void payingOwnBillTakesItOffTheHomeList() {
         HomeActivity home = home("alice").get();
         PaymentSuccessActivity success = pay(account(home, 4), "alice");
-        List<String> shown = texts(success.getWindow().getDecorView());
+        List<String> shown = shown(success.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("住宿费", "T2024031500004", "支付成功", "*小明 20240001")));
         success.findViewById(R.id.btn_complete).performClick();
         assertEquals(HomeActivity.class, shadowOf(shadowOf(success).getNextStartedActivity()).getIntentClass());
@@ -70,7 +70,7 @@ public class PaymentTest extends AppTest {
         PaymentSelectAccountActivity account = account(home("alice").get(), 4);
         waitFor(() -> ((Spinner) account.findViewById(R.id.spinner_payment_account)).getCount() == 2);
         account.findViewById(R.id.btn_confirm).performClick();
-        assertEquals("[请输入验证码, 确定]", texts(dialog()).toString());
+        assertEquals("[请输入验证码, 确定]", shown(dialog()).toString());
         click(dialog(), "确定");
         TextView getCode = account.findViewById(R.id.tv_get_trade_code);
         getCode.performClick();
@@ -80,11 +80,11 @@ public class PaymentTest extends AppTest {
         assertEquals("获取验证码", getCode.getText().toString());
         ((EditText) account.findViewById(R.id.payment_phone_trade_code_et)).setText("x" + server.sentCode("alice"));
         account.findViewById(R.id.btn_confirm).performClick();
-        waitFor(() -> "验证码错误".equals(toast()));
+        waitFor(() -> "验证码错误".equals(lastToast()));
         assertNull(shadowOf(account).getNextStartedActivity());
 
         PaymentSelectAccountActivity noCard = account(home("carol").get(), 1);
-        assertEquals("[您尚未绑定银行卡，请先绑定银行卡, 确定]", texts(dialog()).toString());
+        assertEquals("[您尚未绑定银行卡，请先绑定银行卡, 确定]", shown(dialog()).toString());
         assertFalse(noCard.findViewById(R.id.tv_get_trade_code).isEnabled());
     }
 
@@ -92,22 +92,22 @@ public class PaymentTest extends AppTest {
     public void payingForSomeoneElseFromTheCitysUnits() {
         FirstSignPaymentActivity units = paymentMenu(home("bob").get(), 2);
         list(units, R.id.payment_listview, 4); // no city known: every unit
-        assertEquals("请选择", text(units, R.id.tv_right_city));
+        assertEquals("请选择", textOf(units, R.id.tv_right_city));
         units.findViewById(R.id.ll_fees_number).performClick();
         SignPaymentSelectCity cities = next(units);
         tap(list(cities, R.id.city_list_lv, 3), 0);
         assertEquals("[泉城供水, 泉城燃气, 泉城大学]", rows(list(units, R.id.payment_listview, 3)));
-        assertEquals("济南", text(units, R.id.tv_right_city));
+        assertEquals("济南", textOf(units, R.id.tv_right_city));
         tap(list(units, R.id.payment_listview, 3), 0);
         PaymentSelectPayProjectActivity projects = next(units);
         tap(list(projects, R.id.select_pay_project_lv, 1), 0);
         PaymentLabelActivity label = next(projects);
         EditText code = label.findViewById(R.id.payment_customerCode_et);
         label.findViewById(R.id.payment_next_step_btn).performClick();
-        assertEquals("请输入缴费用户号", toast());
+        assertEquals("请输入缴费用户号", lastToast());
         code.setText("100009");
         label.findViewById(R.id.payment_next_step_btn).performClick();
-        waitFor(() -> "该单位无此用户编号".equals(toast()));
+        waitFor(() -> "该单位无此用户编号".equals(lastToast()));
         code.setText("100001");
         label.findViewById(R.id.payment_next_step_btn).performClick();
         waitFor(() -> shadowOf(label).peekNextStartedActivity() != null);
@@ -115,10 +115,10 @@ public class PaymentTest extends AppTest {
         Spinner transSeqs = confirm.findViewById(R.id.spinner_pay_transSeq);
         assertEquals(2, transSeqs.getCount());
         transSeqs.setSelection(1);
-        waitFor(() -> "48.70元".equals(text(confirm, R.id.tv_payment_amount)));
+        waitFor(() -> "48.70元".equals(textOf(confirm, R.id.tv_payment_amount)));
         confirm.findViewById(R.id.btn_confirm).performClick();
         PaymentSuccessActivity success = pay(next(confirm), "bob");
-        assertTrue(texts(success.getWindow().getDecorView()).contains("T2024020100003"));
+        assertTrue(shown(success.getWindow().getDecorView()).contains("T2024020100003"));
     }
 
     @Test
@@ -132,14 +132,14 @@ public class PaymentTest extends AppTest {
         loadMore(list);
         waitFor(() -> list.getAdapter().getCount() == 1 + 12);
         loadMore(list);
-        assertEquals("没有更多数据了", toast());
+        assertEquals("没有更多数据了", lastToast());
         list.setSelection(0);
         waitFor(() -> true);
         String rows = rows(list).replaceAll("\\d{4}-\\d\\d-\\d\\d ", "");
         assertTrue(rows, rows.startsWith("[下拉刷新, 水费 40.10元, 学费 4500.00元, 水费 42.20元"));
         tap(list, 2);
         MyHadPaymentDetailsActivity details = next(history);
-        List<String> shown = texts(details.getWindow().getDecorView());
+        List<String> shown = shown(details.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("学费", "4,500.00元", "*小明  20240001", "线下收费（现金）", "T2023010200102")));
 
         search(history, "学费");
