@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.draneza.fpsd.activity.HomeActivity;
+import com.draneza.fpsd.activity.LoginActivity;
 import com.draneza.fpsd.activity.LogoActivity;
 import com.draneza.fpsd.config.AppConfig;
 import com.draneza.fpsd.lib.http.DialogManager;
@@ -98,11 +99,24 @@ public abstract class AppTest {
         }
     }
 
+    /** Starts the app from its splash, as the launcher does, and returns the login screen. */
+    protected static LoginActivity loginScreen() {
+        LogoActivity logo = Robolectric.buildActivity(LogoActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return next(logo);
+    }
+
+    /** Signs in from the start and returns the screen the login leads to. */
+    protected static <T extends Activity> T signInAs(String user) {
+        LoginActivity login = loginScreen();
+        signIn(user);
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return next(login);
+    }
+
     /** Starts the app from its splash and signs in as the user, skipping card binding and fee-user signing. */
     protected static ActivityController<HomeActivity> home(String user) {
-        Activity screen = Robolectric.buildActivity(LogoActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        screen = next(screen);
+        Activity screen = loginScreen();
         signIn(user);
         while (true) {
             Activity from = screen;
@@ -115,14 +129,18 @@ public abstract class AppTest {
         }
     }
 
+    /** The sign-in dialog showing, or null. */
+    protected static View signInDialog() {
+        View found = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            found = dialog instanceof DRANEZALoginDialog && dialog.isShowing() ? dialog.getWindow().getDecorView() : found;
+        }
+        return found;
+    }
+
     /** Types into the sign-in dialog and presses login. */
     protected static void signIn(String user) {
-        View root = null;
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof DRANEZALoginDialog && dialog.isShowing()) {
-                root = dialog.getWindow().getDecorView();
-            }
-        }
+        View root = signInDialog();
         ((EditText) root.findViewWithTag("user")).setText(user);
         ((EditText) root.findViewWithTag("password")).setText("secret");
         root.findViewWithTag("login").performClick();
@@ -171,7 +189,7 @@ public abstract class AppTest {
         return rows.toString();
     }
 
-    protected static String textOf(Activity screen, int id) {
+    protected static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
@@ -183,7 +201,7 @@ public abstract class AppTest {
     }
 
     /** The text of the last toast (the app's toasts carry their own view). */
-    protected static String lastToast() {
+    protected static String toast() {
         Toast toast = ShadowToast.getLatestToast();
         return toast == null ? null : String.join(" ", shown(toast.getView()));
     }

@@ -56,7 +56,7 @@ public class HomeTest extends AppTest {
         assertEquals(AppConfig.serverUrl + "wap/ad.php?id=A2", web.getStringExtra("url"));
         pages.getChildAt(1).performClick(); // location 2: a poster
         NewPosterActivity poster = next(home);
-        assertEquals("泉城大学新学期学费可在线缴纳。", textOf(poster, R.id.tv_poster_text));
+        assertEquals("泉城大学新学期学费可在线缴纳。", text(poster, R.id.tv_poster_text));
         ImageView image = poster.findViewById(R.id.iv_poster_imageView);
         for (int i = 0; i < 50 && !image.getDrawable().getClass().getSimpleName().equals("PicassoDrawable"); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the image loader batches its answers
@@ -90,7 +90,7 @@ public class HomeTest extends AppTest {
         HomeActivity home = home("alice").get();
         tap(list(home, R.id.service_listView, 4), 0);
         PaymentConfirmProjectLabelActivity confirm = next(home);
-        assertEquals("T2024031500004 1200.00元", textOf(confirm, R.id.tv_pay_transSeq) + " " + textOf(confirm, R.id.tv_payment_amount));
+        assertEquals("T2024031500004 1200.00元", text(confirm, R.id.tv_pay_transSeq) + " " + text(confirm, R.id.tv_payment_amount));
     }
 
     @Test

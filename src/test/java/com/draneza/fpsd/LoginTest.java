@@ -24,7 +24,6 @@ import com.draneza.fpsd.config.AppConfig;
 import com.draneza.fpsd.lib.widget.dialog.CustomDialog;
 import com.draneza.fpsd.lib.widget.dialog.CustomProgressDialog;
 import com.draneza.fpsd.utils.PrefsUtils;
-import com.welmenix.draneza.sdk.service.engine.oauth.DRANEZALoginDialog;
 
 import fpsd.server.Server;
 
@@ -32,7 +31,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.net.URI;
 import java.net.URL;
@@ -196,39 +194,12 @@ public class LoginTest extends AppTest {
         assertNull(BaseApplication.getInstance().getLogin_access_token());
     }
 
-    static LoginActivity loginScreen() {
-        LogoActivity logo = Robolectric.buildActivity(LogoActivity.class).setup().get();
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return next(logo);
-    }
-
-    /** Signs in from the start and returns the screen the login leads to. */
-    static <T extends Activity> T signInAs(String user) {
-        LoginActivity login = loginScreen();
-        signIn(user);
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return next(login);
-    }
-
-    /** The sign-in dialog showing, or null. */
-    static View signInDialog() {
-        View found = null;
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            found = dialog instanceof DRANEZALoginDialog && dialog.isShowing() ? dialog.getWindow().getDecorView() : found;
-        }
-        return found;
-    }
-
     static boolean spinnerShowing() {
         return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof CustomProgressDialog && d.isShowing());
     }
 
     static String string(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     static String url(Activity screen) {
@@ -259,11 +230,6 @@ public class LoginTest extends AppTest {
             }
         }
         return null;
-    }
-
-    /** Text of the last toast of ToastHelper (its toasts carry their own view). */
-    static String toast() {
-        return find(ShadowToast.getLatestToast().getView(), TextView.class).getText().toString();
     }
 
     /** What a browser gets from the server for this address. */

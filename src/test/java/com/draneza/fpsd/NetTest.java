@@ -2,7 +2,6 @@ package com.draneza.fpsd;
 
 import android.app.Dialog;
 import android.view.View;
-import android.widget.TextView;
 
 import com.android.volley.VolleyError;
 import com.draneza.fpsd.activity.LoginActivity;
@@ -19,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -117,10 +115,6 @@ public class NetTest extends AppTest {
             map.put(keysAndValues[i], keysAndValues[i + 1]);
         }
         return map;
-    }
-
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.textview)).getText().toString();
     }
 
     private static byte[] get(String url) throws Exception {

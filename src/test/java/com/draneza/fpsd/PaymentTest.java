@@ -50,7 +50,7 @@ public class PaymentTest extends AppTest {
                 + "水费 48.70 缴费用户号：100001]", rows(bills));
         MyWaitForPaymentActivity none = paymentMenu(home("bob").get(), 0);
         waitFor(none::isFinishing);
-        assertEquals("暂无待缴费信息", lastToast());
+        assertEquals("暂无待缴费信息", toast());
     }
 
     @Test
@@ -80,7 +80,7 @@ public class PaymentTest extends AppTest {
         assertEquals("获取验证码", getCode.getText().toString());
         ((EditText) account.findViewById(R.id.payment_phone_trade_code_et)).setText("x" + server.sentCode("alice"));
         account.findViewById(R.id.btn_confirm).performClick();
-        waitFor(() -> "验证码错误".equals(lastToast()));
+        waitFor(() -> "验证码错误".equals(toast()));
         assertNull(shadowOf(account).getNextStartedActivity());
 
         PaymentSelectAccountActivity noCard = account(home("carol").get(), 1);
@@ -92,22 +92,22 @@ public class PaymentTest extends AppTest {
     public void payingForSomeoneElseFromTheCitysUnits() {
         FirstSignPaymentActivity units = paymentMenu(home("bob").get(), 2);
         list(units, R.id.payment_listview, 4); // no city known: every unit
-        assertEquals("请选择", textOf(units, R.id.tv_right_city));
+        assertEquals("请选择", text(units, R.id.tv_right_city));
         units.findViewById(R.id.ll_fees_number).performClick();
         SignPaymentSelectCity cities = next(units);
         tap(list(cities, R.id.city_list_lv, 3), 0);
         assertEquals("[泉城供水, 泉城燃气, 泉城大学]", rows(list(units, R.id.payment_listview, 3)));
-        assertEquals("济南", textOf(units, R.id.tv_right_city));
+        assertEquals("济南", text(units, R.id.tv_right_city));
         tap(list(units, R.id.payment_listview, 3), 0);
         PaymentSelectPayProjectActivity projects = next(units);
         tap(list(projects, R.id.select_pay_project_lv, 1), 0);
         PaymentLabelActivity label = next(projects);
         EditText code = label.findViewById(R.id.payment_customerCode_et);
         label.findViewById(R.id.payment_next_step_btn).performClick();
-        assertEquals("请输入缴费用户号", lastToast());
+        assertEquals("请输入缴费用户号", toast());
         code.setText("100009");
         label.findViewById(R.id.payment_next_step_btn).performClick();
-        waitFor(() -> "该单位无此用户编号".equals(lastToast()));
+        waitFor(() -> "该单位无此用户编号".equals(toast()));
         code.setText("100001");
         label.findViewById(R.id.payment_next_step_btn).performClick();
         waitFor(() -> shadowOf(label).peekNextStartedActivity() != null);
@@ -115,7 +115,7 @@ public class PaymentTest extends AppTest {
         Spinner transSeqs = confirm.findViewById(R.id.spinner_pay_transSeq);
         assertEquals(2, transSeqs.getCount());
         transSeqs.setSelection(1);
-        waitFor(() -> "48.70元".equals(textOf(confirm, R.id.tv_payment_amount)));
+        waitFor(() -> "48.70元".equals(text(confirm, R.id.tv_payment_amount)));
         confirm.findViewById(R.id.btn_confirm).performClick();
         PaymentSuccessActivity success = pay(next(confirm), "bob");
         assertTrue(shown(success.getWindow().getDecorView()).contains("T2024020100003"));
@@ -132,7 +132,7 @@ public class PaymentTest extends AppTest {
         loadMore(list);
         waitFor(() -> list.getAdapter().getCount() == 1 + 12);
         loadMore(list);
-        assertEquals("没有更多数据了", lastToast());
+        assertEquals("没有更多数据了", toast());
         list.setSelection(0);
         waitFor(() -> true);
         String rows = rows(list).replaceAll("\\d{4}-\\d\\d-\\d\\d ", "");

@@ -23,7 +23,6 @@ import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.draneza.fpsd.activity.HomeActivity;
-import com.draneza.fpsd.activity.LoginActivity;
 import com.draneza.fpsd.activity.MySettingActivity;
 import com.draneza.fpsd.activity.WebViewActivity;
 import com.draneza.fpsd.activity.myset.PersonalMessageActivity;
@@ -50,11 +49,8 @@ import java.util.Collections;
 import static android.os.Looper.getMainLooper;
 import static com.draneza.fpsd.LoginTest.assertTimeOutLogsOut;
 import static com.draneza.fpsd.LoginTest.get;
-import static com.draneza.fpsd.LoginTest.signInDialog;
 import static com.draneza.fpsd.LoginTest.started;
 import static com.draneza.fpsd.LoginTest.string;
-import static com.draneza.fpsd.LoginTest.text;
-import static com.draneza.fpsd.LoginTest.toast;
 import static com.draneza.fpsd.LoginTest.url;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -72,7 +68,7 @@ public class SettingsTest extends AppTest {
 
     @Test
     public void settingsPanelSwitchSetsGestureAndAskedForItClearsIt() {
-        ActivityController<HomeActivity> home = home();
+        ActivityController<HomeActivity> home = home("alice");
         HomeActivity activity = home.get();
         openPanel(activity).findViewById(R.id.mCheckSwithcButton).performClick();
         GestureEditActivity edit = next(activity);
@@ -96,7 +92,7 @@ public class SettingsTest extends AppTest {
 
     @Test
     public void wrongGestureShakesTipAndClearsForgotGestureSignsInAgain() {
-        home();
+        home("alice");
         GesturePasswordManager.getInstance(RuntimeEnvironment.getApplication()).saveGesturePassword("01258");
         GestureVerifyActivity verify = Robolectric.buildActivity(GestureVerifyActivity.class).setup().get();
         draw(verify, 0, 1, 2);
@@ -118,7 +114,7 @@ public class SettingsTest extends AppTest {
 
     @Test
     public void returnFromBackgroundAsksGestureAndTimesOutAfterTenMinutes() {
-        ActivityController<HomeActivity> home = home();
+        ActivityController<HomeActivity> home = home("alice");
         GesturePasswordManager.getInstance(home.get()).saveGesturePassword("01258");
         background(true);
         home.pause().stop();
@@ -138,7 +134,7 @@ public class SettingsTest extends AppTest {
 
     @Test
     public void settingsScreenSwitchRowAndSkin() {
-        home();
+        home("alice");
         ActivityController<MySettingActivity> screen = Robolectric.buildActivity(MySettingActivity.class).setup();
         MySettingActivity settings = screen.get();
         CompoundButton sw = settings.findViewById(R.id.mCheckSwithcButton);
@@ -174,7 +170,7 @@ public class SettingsTest extends AppTest {
 
     @Test
     public void changePasswordOpensServerPasswordPage() throws Exception {
-        HomeActivity home = home().get();
+        HomeActivity home = home("alice").get();
         openPanel(home).findViewById(R.id.rl_update_password).performClick();
         WebViewActivity page = next(home);
         assertEquals("修改密码", text(page, R.id.title_text_bar));
@@ -186,7 +182,7 @@ public class SettingsTest extends AppTest {
 
     @Test
     public void personalInformationShowsUserAndUploadsPickedPicture() throws Exception {
-        HomeActivity home = home().get();
+        HomeActivity home = home("alice").get();
         openPanel(home).findViewById(R.id.rl_user_info).performClick();
         waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         PersonalMessageActivity info = next(home);
@@ -225,14 +221,6 @@ public class SettingsTest extends AppTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(250));
         Drawable d = view.getDrawable();
         return d != null && d.getClass().getSimpleName().equals("PicassoDrawable") ? ((BitmapDrawable) d).getBitmap().getWidth() : -1;
-    }
-
-    /** Signs alice in from the start and returns her home screen. */
-    private static ActivityController<HomeActivity> home() {
-        LoginActivity login = LoginTest.loginScreen();
-        signIn("alice");
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return Robolectric.buildActivity(HomeActivity.class, shadowOf(login).getNextStartedActivity()).setup();
     }
 
     private static View openPanel(HomeActivity home) {

@@ -10,7 +10,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.draneza.fpsd.activity.HomeActivity;
-import com.draneza.fpsd.activity.LoginActivity;
 import com.draneza.fpsd.activity.mypayment.MyAccountManagementActivity;
 import com.draneza.fpsd.activity.mypayment.UnSignPaymentActivity;
 import com.draneza.fpsd.activity.sign.FirsrtSignPaymentApplyActivity;
@@ -22,10 +21,7 @@ import com.draneza.fpsd.activity.sign.FirstSignPaymentActivity;
 import com.draneza.fpsd.activity.sign.SignPaymentSelectCity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -39,7 +35,7 @@ public class SignTest extends AppTest {
 
     @Test
     public void pickedCityReloadsFeeUnits() {
-        FirstSignFeeUsersActivity first = (FirstSignFeeUsersActivity) login("bob");
+        FirstSignFeeUsersActivity first = (FirstSignFeeUsersActivity) signInAs("bob");
         waitFor(() -> count(first, R.id.payment_listview) == 4);
         assertEquals("请选择", text(first, R.id.tv_right_city));
         SignPaymentSelectCity select = next(click(first, R.id.ll_fees_number));
@@ -53,7 +49,7 @@ public class SignTest extends AppTest {
 
     @Test
     public void bindExistingFeeAccount() {
-        FirstSignPaymentActivity sign = next(click(login("alice"), R.id.add_service_button));
+        FirstSignPaymentActivity sign = next(click(signInAs("alice"), R.id.add_service_button));
         waitFor(() -> count(sign, R.id.payment_listview) == 4);
         FirsrtSignPaymentInputInfoActivity input = next(tap(sign, R.id.payment_listview, 0));
         assertEquals("泉城供水", text(input, R.id.title_text_bar));
@@ -78,7 +74,7 @@ public class SignTest extends AppTest {
 
     @Test
     public void alreadySignedAccountIsNotSignedAgain() {
-        FirstSignPaymentActivity sign = next(click(login("alice"), R.id.add_service_button));
+        FirstSignPaymentActivity sign = next(click(signInAs("alice"), R.id.add_service_button));
         waitFor(() -> count(sign, R.id.payment_listview) == 4);
         FirsrtSignPaymentInputInfoActivity input = next(tap(sign, R.id.payment_listview, 0));
         type(input, R.id.et_user_numbers, "100001");
@@ -90,7 +86,7 @@ public class SignTest extends AppTest {
 
     @Test
     public void applyForNewFeeAccount() {
-        FirstSignPaymentActivity sign = next(click(login("alice"), R.id.add_service_button));
+        FirstSignPaymentActivity sign = next(click(signInAs("alice"), R.id.add_service_button));
         waitFor(() -> count(sign, R.id.payment_listview) == 4);
         FirsrtSignPaymentInputInfoActivity input = next(tap(sign, R.id.payment_listview, 2));
         type(input, R.id.et_user_numbers, "20249999");
@@ -128,18 +124,18 @@ public class SignTest extends AppTest {
 
     @Test
     public void skippingFirstSigningIsRemembered() {
-        FirstSignFeeUsersActivity first = (FirstSignFeeUsersActivity) login("bob");
+        FirstSignFeeUsersActivity first = (FirstSignFeeUsersActivity) signInAs("bob");
         assertEquals("请选择", text(first, R.id.tv_right_city));
         waitFor(() -> count(first, R.id.payment_listview) == 4);
         Activity home = next(click(first, R.id.title_right_bar));
         assertEquals(HomeActivity.class, home.getClass());
         assertTrue(first.isFinishing());
-        assertEquals(HomeActivity.class, login("bob").getClass());
+        assertEquals(HomeActivity.class, signInAs("bob").getClass());
     }
 
     @Test
     public void manageAccounts() {
-        HomeActivity home = (HomeActivity) login("alice");
+        HomeActivity home = (HomeActivity) signInAs("alice");
         click(home, R.id.menu_my_payment);
         waitFor(() -> home.findViewById(R.id.left_menu_payment_list) != null);
         MyAccountManagementActivity manage = next(tap(home, R.id.left_menu_payment_list, 3));
@@ -159,7 +155,7 @@ public class SignTest extends AppTest {
 
     @Test
     public void unbindFeeAccount() {
-        MyAccountManagementActivity manage = next(click(login("alice"), R.id.account_management_layout));
+        MyAccountManagementActivity manage = next(click(signInAs("alice"), R.id.account_management_layout));
         waitFor(() -> count(manage, R.id.payment_account_had_sign_list) == 4);
         UnSignPaymentActivity unsign = next(tap(manage, R.id.payment_account_had_sign_list, 0));
         waitFor(() -> "王丽".equals(text(unsign, R.id.tv_fees_name)));
@@ -170,16 +166,6 @@ public class SignTest extends AppTest {
         HomeActivity home = next(dialogConfirm(unsign));
         waitFor(() -> rows(home, R.id.service_listView).contains("4500.00"));
         assertFalse(rows(home, R.id.service_listView).contains("56.30"));
-    }
-
-    private Activity login(String user) {
-        ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class).setup();
-        signIn(user);
-        waitFor(() -> shadowOf(c.get()).peekNextStartedActivity() != null);
-        Activity next = next(c.get());
-        c.destroy();
-        waitFor(() -> true);
-        return next;
     }
 
     private static Activity dialogConfirm(Activity a) {
@@ -209,14 +195,6 @@ public class SignTest extends AppTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     private static int count(Activity a, int id) {
         ListView list = a.findViewById(id);
         return list.getAdapter() == null ? -1 : list.getAdapter().getCount();
@@ -233,10 +211,6 @@ public class SignTest extends AppTest {
             s.append(name(a, id, i)).append(' ');
         }
         return s.toString();
-    }
-
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? null : text(ShadowToast.getLatestToast().getView(), R.id.textview);
     }
 
     private static String texts(View view) {

@@ -6,16 +6,13 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.Signature;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.android.apksig.ApkSigner;
 import com.draneza.fpsd.activity.LoginActivity;
-import com.draneza.fpsd.activity.LogoActivity;
 import com.draneza.fpsd.activity.ProgressbarOnloadingActivity;
 import com.draneza.fpsd.config.AppConfig;
 
@@ -46,12 +43,10 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.security.cert.X509Certificate;
-import java.time.Duration;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The update offered on the login screen, its download and the app's own signature check, against the replacement server. */
@@ -117,9 +112,7 @@ public class UpdateTest extends AppTest {
 
     /** The login screen as the app reaches it, once it has heard the server's release. */
     private static LoginActivity login() {
-        LogoActivity logo = Robolectric.buildActivity(LogoActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        LoginActivity login = next(logo);
+        LoginActivity login = loginScreen();
         waitFor(() -> "getAppUpdate".equals(ReflectionHelpers.getField(login, "method")));
         return login;
     }
@@ -131,14 +124,6 @@ public class UpdateTest extends AppTest {
             }
         }
         return null;
-    }
-
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.textview)).getText().toString();
-    }
-
-    private static String text(Activity screen) {
-        return ((TextView) screen.findViewById(R.id.tv_number)).getText().toString();
     }
 
     /** Opens the download screen with the intent LoginActivity sends and lets it run until it closes itself. */
@@ -174,7 +159,7 @@ public class UpdateTest extends AppTest {
         updateDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         Activity screen = download(shadowOf(login).getNextStartedActivity());
-        assertEquals("下载中请稍后.....100%", text(screen));
+        assertEquals("下载中请稍后.....100%", text(screen, R.id.tv_number));
         Intent install = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW + " application/vnd.android.package-archive content://com.draneza.fpsd.fileprovider/apk/App_Payment.apk",
                 install.getAction() + " " + install.getType() + " " + install.getData());
@@ -187,7 +172,7 @@ public class UpdateTest extends AppTest {
                 .putExtra("downurl", AppConfig.serverUrl + "download/fpsd-1.1.apk");
         release("other");
         Activity screen = download(intent);
-        assertEquals("下载中请稍后.....100%", text(screen));
+        assertEquals("下载中请稍后.....100%", text(screen, R.id.tv_number));
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertEquals("下载失败！", toast());
         Files.delete(Paths.get("target/fpsd-update.apk"));
