@@ -2,6 +2,8 @@ package com.draneza.fpsd;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -75,11 +77,19 @@ public class StartApp extends AppTest {
         System.out.println("== " + activity.getClass().getSimpleName());
         printTexts(activity.getWindow().getDecorView(), "  ");
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) {
+            if (dialog.isShowing() && ownedBy(dialog.getContext(), activity)) {
                 System.out.println("  [dialog]");
                 printTexts(dialog.getWindow().getDecorView(), "    ");
             }
         }
+    }
+
+    /** A dialog shows over the activity whose context it was made with. */
+    private static boolean ownedBy(Context context, Activity activity) {
+        while (context instanceof ContextWrapper && context != activity) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context == activity;
     }
 
     private static void printTexts(View view, String indent) {
