@@ -2,12 +2,10 @@ package com.draneza.fpsd;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.draneza.fpsd.activity.HomeActivity;
 import com.draneza.fpsd.activity.mypayment.MyAccountManagementActivity;
@@ -66,7 +64,7 @@ public class SignTest extends AppTest {
         click(confirm, R.id.btn_confirm);
         waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
         FirsrtSignPaymentSuccessActivity success = next(confirm);
-        String shown = texts(success.getWindow().getDecorView());
+        String shown = String.join(" ", shown(success.getWindow().getDecorView()));
         assertTrue(shown, shown.contains("100002") && shown.contains("赵刚") && shown.contains("用水地址:") && shown.contains("市中区经七路8号"));
         HomeActivity home = next(click(success, R.id.btn_complete));
         waitFor(() -> rows(home, R.id.service_listView).contains("61.20"));
@@ -117,7 +115,7 @@ public class SignTest extends AppTest {
         assertTrue(unsign.findViewById(R.id.btn_confirm).isEnabled());
         ((Spinner) unsign.findViewById(R.id.spinner_pay_number)).setSelection(1);
         waitFor(() -> "李雷".equals(text(unsign, R.id.tv_fees_name)));
-        String shown = texts(unsign.getWindow().getDecorView());
+        String shown = String.join(" ", shown(unsign.getWindow().getDecorView()));
         assertTrue(shown, shown.contains("20249999 ") && shown.contains("13912345678") && shown.contains("学院: 商学院 专业: 会计学 申请中"));
         assertFalse(unsign.findViewById(R.id.btn_confirm).isEnabled());
     }
@@ -159,7 +157,7 @@ public class SignTest extends AppTest {
         waitFor(() -> count(manage, R.id.payment_account_had_sign_list) == 4);
         UnSignPaymentActivity unsign = next(tap(manage, R.id.payment_account_had_sign_list, 0));
         waitFor(() -> "王丽".equals(text(unsign, R.id.tv_fees_name)));
-        String shown = texts(unsign.getWindow().getDecorView());
+        String shown = String.join(" ", shown(unsign.getWindow().getDecorView()));
         assertTrue(shown, shown.contains("100001 ") && shown.contains("用水地址: 历下区泉城路1号 解除签约"));
         click(unsign, R.id.btn_confirm);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -202,26 +200,13 @@ public class SignTest extends AppTest {
 
     private static String name(Activity a, int id, int position) {
         ListView list = a.findViewById(id);
-        return texts(list.getAdapter().getView(position, null, list)).trim();
+        return String.join(" ", shown(list.getAdapter().getView(position, null, list)));
     }
 
     private static String rows(Activity a, int id) {
         StringBuilder s = new StringBuilder();
         for (int i = 0; i < Math.max(count(a, id), 0); i++) {
             s.append(name(a, id, i)).append(' ');
-        }
-        return s.toString();
-    }
-
-    private static String texts(View view) {
-        StringBuilder s = new StringBuilder();
-        if (view instanceof TextView && ((TextView) view).length() > 0) {
-            s.append(((TextView) view).getText()).append(' ');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                s.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
         }
         return s.toString();
     }
