@@ -19,6 +19,7 @@ import com.draneza.fpsd.activity.NewPosterActivity;
 import com.draneza.fpsd.activity.WebViewActivity;
 import com.draneza.fpsd.activity.mypayment.PaymentConfirmProjectLabelActivity;
 import com.draneza.fpsd.config.AppConfig;
+import com.draneza.fpsd.fragment.HomeFragment;
 import com.draneza.fpsd.utils.PollingService.PollingService;
 
 import org.junit.Test;
@@ -36,6 +37,7 @@ import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,19 +97,31 @@ public class HomeTest extends AppTest {
 
     @Test
     public void menuControlsOpenAndClosePanelsAndTheWalletOpensCardManagement() throws Exception {
-        HomeActivity home = home("alice").get();
+        ActivityController<HomeActivity> controller = home("alice");
+        HomeActivity home = controller.get();
         int[][] panels = {{R.id.menu_my_payment, R.id.left_menu_payment_list}, {R.id.menu_my_message, R.id.left_menu_message_list},
-                {R.id.menu_my_setting, R.id.rl_user_info}, {R.id.menu_my_card, R.id.left_menu_wallet_list}};
+                {R.id.menu_my_card, R.id.left_menu_wallet_list}, {R.id.menu_my_setting, R.id.rl_user_info}};
         for (int[] panel : panels) {
             home.findViewById(panel[0]).performClick();
             waitFor(() -> home.findViewById(panel[1]) != null);
         }
-        home.findViewById(R.id.menu_my_card).performClick();
-        waitFor(() -> home.findViewById(R.id.left_menu_wallet_list) == null);
-        home.findViewById(R.id.menu_my_card).performClick();
-        waitFor(() -> home.findViewById(R.id.left_menu_wallet_list) != null);
-        tap(home.findViewById(R.id.left_menu_wallet_list), 0);
-        Intent page = shadowOf(home).getNextStartedActivity();
+        int[] at = new int[2];
+        home.findViewById(R.id.title_back_bar).getLocationInWindow(at); // the setting panel's title, over the banner
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            home.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + 5, at[1] + 5, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(home).peekNextStartedActivity());
+        HomeActivity turned = controller.recreate().get();
+        assertEquals(1, turned.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HomeFragment).count());
+        turned.findViewById(R.id.menu_my_card).performClick();
+        waitFor(() -> turned.findViewById(R.id.left_menu_wallet_list) != null);
+        turned.findViewById(R.id.menu_my_card).performClick();
+        waitFor(() -> turned.findViewById(R.id.left_menu_wallet_list) == null);
+        turned.findViewById(R.id.menu_my_card).performClick();
+        waitFor(() -> turned.findViewById(R.id.left_menu_wallet_list) != null);
+        tap(turned.findViewById(R.id.left_menu_wallet_list), 0);
+        Intent page = shadowOf(turned).getNextStartedActivity();
         assertEquals(WebViewActivity.class, shadowOf(page).getIntentClass());
         try (InputStream in = new URL(page.getStringExtra("url")).openStream()) {
             String html = new Scanner(in, "UTF-8").useDelimiter("\\A").next();

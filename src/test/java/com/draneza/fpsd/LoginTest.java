@@ -163,9 +163,13 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void backOnLoginAsksToExitAndCancelShowsSignInAgain() {
+    public void backClosesSignInThenAsksToExitAndCancelShowsSignInAgain() {
         LoginActivity login = loginScreen();
         View first = signInDialog();
+        ShadowDialog.getShownDialogs().stream().filter(d -> d.getWindow().getDecorView() == first).findFirst().get().onBackPressed();
+        shadowOf(getMainLooper()).idle();
+        assertNull(signInDialog());
+        assertFalse(login.isFinishing());
         login.onBackPressed();
         AlertDialog exit = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("你确定退出吗？", ((TextView) exit.findViewById(android.R.id.message)).getText().toString());

@@ -39,7 +39,8 @@ public class HomeActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_home);
 		EventBus.getDefault().register(this);
-		super.onCreate(savedInstanceState);
+		// 重建时（如转屏）不恢复旧的首页和面板，setupViews 重新加上首页，菜单从头开关面板
+		super.onCreate(null);
 	}
 
 	@Override

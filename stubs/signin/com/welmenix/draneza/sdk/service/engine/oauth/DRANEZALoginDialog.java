@@ -28,15 +28,15 @@ public class DRANEZALoginDialog extends Dialog {
 
 	/**
 	 * Login with both fields filled answers onComplete(BOCOPOAuthInfo: typed user, fresh random token);
-	 * Cancel or Back answers onCancel(). Answers are posted to the main thread. The links hand
-	 * context (the Activity given to authorize) to clickListener and leave the dialog open.
+	 * Cancel answers onCancel(); Back closes the dialog without an answer. Answers are posted to the
+	 * main thread. The links hand context (the Activity given to authorize) to clickListener and leave
+	 * the dialog open.
 	 */
 	public DRANEZALoginDialog(final Context context, final ResponseListener listener, final OnRegistForgetPwdClickListener clickListener) {
 		super(context);
 		final Handler handler = new Handler(Looper.getMainLooper());
 		setTitle("登录");
 		setCanceledOnTouchOutside(false);
-		setOnCancelListener(dialog -> handler.post(listener::onCancel));
 		LinearLayout root = new LinearLayout(context);
 		root.setOrientation(LinearLayout.VERTICAL);
 		root.setPadding(32, 16, 32, 16);
@@ -55,7 +55,10 @@ public class DRANEZALoginDialog extends Dialog {
 			dismiss();
 			handler.post(() -> listener.onComplete(info));
 		});
-		add(buttons, new Button(context), "cancel", "取消").setOnClickListener(v -> cancel());
+		add(buttons, new Button(context), "cancel", "取消").setOnClickListener(v -> {
+			dismiss();
+			handler.post(listener::onCancel);
+		});
 		if (clickListener != null) {
 			LinearLayout links = add(root, new LinearLayout(context), null, null);
 			add(links, new TextView(context), "register", "注册").setOnClickListener(v -> clickListener.onRegistClick(context));
