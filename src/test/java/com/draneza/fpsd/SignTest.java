@@ -17,6 +17,7 @@ import com.draneza.fpsd.activity.sign.FirsrtSignPaymentSuccessActivity;
 import com.draneza.fpsd.activity.sign.FirstSignFeeUsersActivity;
 import com.draneza.fpsd.activity.sign.FirstSignPaymentActivity;
 import com.draneza.fpsd.activity.sign.SignPaymentSelectCity;
+import com.draneza.fpsd.lib.widget.dialog.CustomDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -106,7 +107,7 @@ public class SignTest extends AppTest {
         assertEquals("请输入正确的手机号码", toast());
         type(apply, R.id.et_fees_user_phone, "13912345678");
         click(apply, R.id.btn_confirm);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CustomDialog && ShadowDialog.getLatestDialog().isShowing());
         HomeActivity home = next(dialogConfirm(apply));
         MyAccountManagementActivity manage = next(click(home, R.id.account_management_layout));
         waitFor(() -> count(manage, R.id.payment_account_had_sign_list) == 4);
@@ -160,7 +161,7 @@ public class SignTest extends AppTest {
         String shown = String.join(" ", shown(unsign.getWindow().getDecorView()));
         assertTrue(shown, shown.contains("100001 ") && shown.contains("用水地址: 历下区泉城路1号 解除签约"));
         click(unsign, R.id.btn_confirm);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CustomDialog && ShadowDialog.getLatestDialog().isShowing());
         HomeActivity home = next(dialogConfirm(unsign));
         waitFor(() -> rows(home, R.id.service_listView).contains("4500.00"));
         assertFalse(rows(home, R.id.service_listView).contains("56.30"));
