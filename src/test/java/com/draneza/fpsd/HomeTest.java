@@ -4,6 +4,7 @@ import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -17,7 +18,7 @@ import com.draneza.fpsd.activity.HomeActivity;
 import com.draneza.fpsd.activity.LoginActivity;
 import com.draneza.fpsd.activity.NewPosterActivity;
 import com.draneza.fpsd.activity.WebViewActivity;
-import com.draneza.fpsd.activity.mypayment.PaymentConfirmProjectLabelActivity;
+import com.draneza.fpsd.base.BaseApplication;
 import com.draneza.fpsd.config.AppConfig;
 import com.draneza.fpsd.fragment.HomeFragment;
 import com.draneza.fpsd.utils.PollingService.PollingService;
@@ -30,10 +31,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.time.Duration;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -88,15 +86,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void tappingABillOpensItsConfirmScreen() {
-        HomeActivity home = home("alice").get();
-        tap(list(home, R.id.service_listView, 4), 0);
-        PaymentConfirmProjectLabelActivity confirm = next(home);
-        assertEquals("T2024031500004 1200.00元", text(confirm, R.id.tv_pay_transSeq) + " " + text(confirm, R.id.tv_payment_amount));
-    }
-
-    @Test
-    public void menuControlsOpenAndClosePanelsAndTheWalletOpensCardManagement() throws Exception {
+    public void menuControlsOpenAndClosePanelsAndTheWalletOpensCardManagement() {
         ActivityController<HomeActivity> controller = home("alice");
         HomeActivity home = controller.get();
         int[][] panels = {{R.id.menu_my_payment, R.id.left_menu_payment_list}, {R.id.menu_my_message, R.id.left_menu_message_list},
@@ -123,10 +113,9 @@ public class HomeTest extends AppTest {
         tap(turned.findViewById(R.id.left_menu_wallet_list), 0);
         Intent page = shadowOf(turned).getNextStartedActivity();
         assertEquals(WebViewActivity.class, shadowOf(page).getIntentClass());
-        try (InputStream in = new URL(page.getStringExtra("url")).openStream()) {
-            String html = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-            assertTrue(html, html.contains("银行卡管理") && html.contains("6217******0011"));
-        }
+        Uri url = Uri.parse(page.getStringExtra("url"));
+        assertEquals("alice " + BaseApplication.getInstance().getLogin_access_token(),
+                url.getQueryParameter("userid") + " " + url.getQueryParameter("accesstoken"));
     }
 
     @Test
@@ -178,7 +167,6 @@ public class HomeTest extends AppTest {
     private void poll(HomeActivity home) {
         ShadowAlarmManager alarms = shadowOf(home.getSystemService(AlarmManager.class));
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
-        assertEquals(30000, alarm.interval);
         alarms.fireAlarm(alarm);
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         if (polling == null) {

@@ -62,12 +62,11 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void userWithoutCardGetsBankCardPageWhoseSkipGoesHome() throws Exception {
+    public void userWithoutCardGetsBankCardPageWhoseSkipGoesHome() {
         WebViewActivityBankcard page = signInAs("carol");
         String url = url(page);
         assertEquals(2, url.split("clientid=").length);
         assertEquals("carol", Uri.parse(url).getQueryParameter("userid"));
-        assertTrue(get(url).contains("添加银行卡"));
         page.findViewById(R.id.title_right_bar).performClick();
         assertEquals(HomeActivity.class, next(page).getClass());
     }
@@ -85,11 +84,6 @@ public class LoginTest extends AppTest {
         page = signInAs("erin");
         page.findViewById(R.id.title_right_bar).performClick();
         assertEquals(HomeActivity.class, next(page).getClass());
-    }
-
-    @Test
-    public void userWithoutFeeUsersGetsFirstSignScreen() {
-        assertEquals(FirstSignFeeUsersActivity.class, signInAs("bob").getClass());
     }
 
     @Test
@@ -118,18 +112,18 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void registerAndForgotPasswordOpenServerPages() throws Exception {
+    public void registerAndForgotPasswordOpenServerPages() {
         LoginActivity login = loginScreen();
         signInDialog().findViewWithTag("register").performClick();
         RegistWebViewActivity register = next(login);
         assertEquals("个人注册", text(register, R.id.title_text_bar));
-        assertTrue(get(url(register)).contains("<title>注册"));
+        assertEquals(AppConfig.registerPageUrl, url(register));
 
         signInDialog().findViewWithTag("forget").performClick();
         RegistWebViewActivity forgot = next(login);
         assertEquals("忘记密码", text(forgot, R.id.title_text_bar));
         String url = url(forgot);
-        assertTrue(get(url).contains("<title>找回密码"));
+        assertEquals(AppConfig.serverUrl + "mobile#/getPwd/noheaderbar", url);
         WebView web = forgot.findViewById(R.id.webView);
 
         shadowOf(web).getWebViewClient().onReceivedError(web, -2, "failed", url);

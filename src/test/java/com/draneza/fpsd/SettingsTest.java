@@ -48,7 +48,6 @@ import java.util.Collections;
 
 import static android.os.Looper.getMainLooper;
 import static com.draneza.fpsd.LoginTest.assertTimeOutLogsOut;
-import static com.draneza.fpsd.LoginTest.get;
 import static com.draneza.fpsd.LoginTest.started;
 import static com.draneza.fpsd.LoginTest.string;
 import static com.draneza.fpsd.LoginTest.url;
@@ -169,7 +168,7 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
-    public void changePasswordOpensServerPasswordPage() throws Exception {
+    public void changePasswordOpensServerPasswordPage() {
         HomeActivity home = home("alice").get();
         openPanel(home).findViewById(R.id.rl_update_password).performClick();
         WebViewActivity page = next(home);
@@ -177,7 +176,6 @@ public class SettingsTest extends AppTest {
         Uri url = Uri.parse(url(page));
         assertEquals("alice", url.getQueryParameter("userid"));
         assertEquals(BaseApplication.getInstance().getLogin_access_token(), url.getQueryParameter("accesstoken"));
-        assertTrue(get(url.toString()).contains("<title>修改密码"));
     }
 
     @Test

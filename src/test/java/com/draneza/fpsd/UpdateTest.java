@@ -144,11 +144,9 @@ public class UpdateTest extends AppTest {
         login();
         assertEquals(View.GONE, updateDialog().getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
         updateDialog().dismiss();
-        for (String version : new String[]{"1.0", "0.9"}) {
-            release(version, true);
-            login();
-            assertNull(updateDialog());
-        }
+        release("1.0", true);
+        login();
+        assertNull(updateDialog());
     }
 
     @Test

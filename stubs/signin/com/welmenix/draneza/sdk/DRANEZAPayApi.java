@@ -1,5 +1,5 @@
-// Stand-in for the sign-in SDK's entry point: keeps its settings and signs in through a local
-// login dialog (DRANEZALoginDialog); it makes no network call.
+// Stand-in for the sign-in SDK's entry point: signs in through a local login dialog
+// (DRANEZALoginDialog); it keeps no settings and makes no network call.
 package com.welmenix.draneza.sdk;
 
 import android.content.Context;
@@ -11,30 +11,16 @@ public class DRANEZAPayApi {
 
 	private static DRANEZAPayApi instance;
 
-	private Context context;
-	private String appId;
-	private String appSecret;
-	private String baseUrl;
-	private int httpsPort;
-	private boolean showRegister;
-	private String registerUrl;
 	private DRANEZALoginDialog dialog;
 
 	public static synchronized DRANEZAPayApi getInstance(Context context, String appId, String appSecret) {
 		if (instance == null) {
 			instance = new DRANEZAPayApi();
 		}
-		instance.context = context.getApplicationContext();
-		instance.appId = appId;
-		instance.appSecret = appSecret;
 		return instance;
 	}
 
 	public void initURLIPPort(Context context, String baseUrl, int httpsPort, boolean showRegister, String registerUrl) {
-		this.baseUrl = baseUrl;
-		this.httpsPort = httpsPort;
-		this.showRegister = showRegister;
-		this.registerUrl = registerUrl;
 	}
 
 	public void authorize(Context context, ResponseListener listener) {

@@ -1,9 +1,7 @@
+// Stand-in for the native cryptor's call result: an error code (0 = success) and a string or
+// boolean answer.
 package com.lorvatix.mobile.sipcryptor;
 
-/**
- * Stand-in for the native cryptor's call result: an error code (0 = success) and a string or
- * boolean answer.
- */
 public final class JniResult {
 
     private final int errorCode;

@@ -1,3 +1,6 @@
+// Stand-in for the native cryptor context: one per keyboard, holding its typed characters, a
+// 16-byte client random and the settings SipCryptorJni encrypts with. SipCryptorJni finds it by
+// handle.
 package com.lorvatix.mobile.sipcryptor;
 
 import android.app.Activity;
@@ -5,16 +8,10 @@ import android.app.Activity;
 import java.security.SecureRandom;
 import java.util.regex.Pattern;
 
-/**
- * Stand-in for the native cryptor context: one per keyboard, holding its typed characters, a
- * 16-byte client random and the settings SipCryptorJni encrypts with. SipCryptorJni finds it by
- * handle.
- */
 public final class SipCryptorContext {
 
     public long handle;
-    char[] chars = new char[16];
-    int length;
+    final StringBuilder text = new StringBuilder();
     final byte[] clientRandom = new byte[16];
     byte[] serverRandom;
     int keyId;

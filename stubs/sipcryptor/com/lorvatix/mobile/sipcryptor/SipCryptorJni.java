@@ -1,10 +1,10 @@
+// Stand-in for the vendor's native secure-input cryptor, on the JDK's crypto. The typed characters
+// stay in each handle's SipCryptorContext and leave it only encrypted.
 package com.lorvatix.mobile.sipcryptor;
 
 import android.util.Base64;
 
-import java.lang.ref.WeakReference;
 import java.nio.ByteBuffer;
-import java.nio.CharBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
@@ -20,9 +20,6 @@ import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Stand-in for the vendor's native secure-input cryptor, on the JDK's crypto. The typed characters
- * stay in each handle's SipCryptorContext and leave it only encrypted.
- * <p>
  * Decrypting, for a receiver that knows the server random S (the UTF-8 bytes of the string given to
  * SipBox.setRandomKey_S) and the key id K (the int given to setKeyToEncrypt, 0 if none, as 4 bytes
  * big-endian); "||" is concatenation, and each sealed value is a 12-byte IV followed by the
@@ -43,22 +40,19 @@ public final class SipCryptorJni {
     static final int E_NO_SERVER_RANDOM = 0xC0010013;
     static final int E_CRYPTO = 0xC0010014;
 
-    /** The contexts hold their state; no caller destroys a handle, so the registry holds them weakly. */
-    private static final Map<Long, WeakReference<SipCryptorContext>> contexts =
-            new HashMap<Long, WeakReference<SipCryptorContext>>();
+    private static final Map<Long, SipCryptorContext> contexts = new HashMap<Long, SipCryptorContext>();
     private static final SecureRandom random = new SecureRandom();
     private static long lastHandle;
 
     private SipCryptorJni() {}
 
     static synchronized long register(SipCryptorContext context) {
-        contexts.put(++lastHandle, new WeakReference<SipCryptorContext>(context));
+        contexts.put(++lastHandle, context);
         return lastHandle;
     }
 
     private static synchronized SipCryptorContext find(long handle) {
-        WeakReference<SipCryptorContext> ref = contexts.get(handle);
-        return ref == null ? null : ref.get();
+        return contexts.get(handle);
     }
 
     public static JniResult InsertCharacter(long handle, String character) {
@@ -66,12 +60,7 @@ public final class SipCryptorJni {
         if (c == null || character == null || character.length() != 1) {
             return result(E_INVALIDARG, null, false);
         }
-        if (c.length == c.chars.length) {
-            char[] larger = Arrays.copyOf(c.chars, c.length * 2);
-            Arrays.fill(c.chars, '\0');
-            c.chars = larger;
-        }
-        c.chars[c.length++] = character.charAt(0);
+        c.text.append(character);
         return result(0, null, false);
     }
 
@@ -80,10 +69,10 @@ public final class SipCryptorJni {
         if (c == null) {
             return result(E_INVALIDARG, null, false);
         }
-        if (c.length == 0) {
+        if (c.text.length() == 0) {
             return result(E_EMPTY, null, false);
         }
-        c.chars[--c.length] = '\0';
+        c.text.setLength(c.text.length() - 1);
         return result(0, null, false);
     }
 
@@ -92,8 +81,7 @@ public final class SipCryptorJni {
         if (c == null) {
             return result(E_INVALIDARG, null, false);
         }
-        Arrays.fill(c.chars, '\0');
-        c.length = 0;
+        c.text.setLength(0);
         return result(0, null, false);
     }
 
@@ -105,17 +93,15 @@ public final class SipCryptorJni {
         if (c.serverRandom == null) {
             return result(E_NO_SERVER_RANDOM, null, false);
         }
-        if (c.pattern != null && !c.pattern.matcher(CharBuffer.wrap(c.chars, 0, c.length)).matches()) {
+        if (c.pattern != null && !c.pattern.matcher(c.text).matches()) {
             return result(E_NO_MATCH, null, false);
         }
-        byte[] text = utf8(c);
         try {
-            byte[] sealed = seal(key("V", c.serverRandom, c.clientRandom, c.keyId), text);
+            byte[] sealed = seal(key("V", c.serverRandom, c.clientRandom, c.keyId),
+                    c.text.toString().getBytes(StandardCharsets.UTF_8));
             return result(0, type == 1 ? Base64.encodeToString(sealed, Base64.NO_WRAP) : hex(sealed), false);
         } catch (GeneralSecurityException e) {
             return result(E_CRYPTO, null, false);
-        } finally {
-            Arrays.fill(text, (byte) 0);
         }
     }
 
@@ -141,12 +127,7 @@ public final class SipCryptorJni {
         if (c == null || other == null) {
             return result(E_INVALIDARG, null, false);
         }
-        byte[] text = utf8(c);
-        byte[] otherText = utf8(other);
-        boolean equal = MessageDigest.isEqual(text, otherText);
-        Arrays.fill(text, (byte) 0);
-        Arrays.fill(otherText, (byte) 0);
-        return result(0, null, equal);
+        return result(0, null, c.text.toString().equals(other.text.toString()));
     }
 
     public static JniResult SetPublicKeyToEncrypt(long handle, int key) {
@@ -182,13 +163,6 @@ public final class SipCryptorJni {
 
     private static JniResult result(int errorCode, String stringResult, boolean boolResult) {
         return new JniResult(errorCode, stringResult, boolResult);
-    }
-
-    private static byte[] utf8(SipCryptorContext c) {
-        ByteBuffer encoded = StandardCharsets.UTF_8.encode(CharBuffer.wrap(c.chars, 0, c.length));
-        byte[] bytes = Arrays.copyOfRange(encoded.array(), encoded.position(), encoded.limit());
-        Arrays.fill(encoded.array(), (byte) 0);
-        return bytes;
     }
 
     private static byte[] key(String label, byte[] serverRandom, byte[] clientRandom, int keyId)

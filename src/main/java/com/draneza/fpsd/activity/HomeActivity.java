@@ -123,16 +123,6 @@ public class HomeActivity extends BaseActivity {
 		}
 	}
 
-	public void onEventMainThread(CustemEvent.ChangeFragmentEvent event) {
-		showMenu(event.getTag());
-	}
-
-	public void onEventMainThread(CustemEvent.BackToHomeEvent event) {
-		if (event.isGoBack()) {
-			closeMenu();
-		}
-	}
-
 	/**
 	 * 点击消息通知后打开消息面板；界面可能还没回到前台，所以放到 onResume 里做
 	 */

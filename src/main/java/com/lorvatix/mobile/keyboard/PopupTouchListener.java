@@ -108,12 +108,11 @@ final class PopupTouchListener implements
                 WindowManager wm = (WindowManager) keyboard.activity.getSystemService("window");
                 wm.addView(keyboard.popupImage, wmParams);
             }
-        } else if ((event.getAction() == MotionEvent.ACTION_UP
-                || event.getAction() == MotionEvent.ACTION_CANCEL) && lastTouchedView == v) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP
+                && lastTouchedView == v) {
             // 恢复popupImage的默认状态
             if (keyboard.popupImage.isShown()) {
-                // Reached when the finger lifts, or the touch is cancelled, on the same key that
-                // showed the popup.
+                // Reached only when the finger lifts on the same key that showed the popup.
                 WindowManager windmanager = (WindowManager) keyboard.activity.getSystemService("window");
                 windmanager.removeViewImmediate(keyboard.popupImage);
             }

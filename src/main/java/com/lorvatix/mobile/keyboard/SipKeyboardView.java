@@ -329,11 +329,11 @@ public final class SipKeyboardView extends PopupWindow implements
 		if (shuffleEnabled) {
 			// randomize numbers
 			SecureRandom sr = new SecureRandom();
-			// Fisher-Yates: each position swaps with a random one at or after it, so every
-			// permutation of the ten digits is equally likely.
+			// Each position swaps with a random one, so the result is always a permutation of the
+			// ten digits.
 			for (int i = 0; i < numbers.length; i++) {
 				// swap with random index
-				int index = i + sr.nextInt(numbers.length - i);
+				int index = sr.nextInt(numbers.length);
 				int temp = numbers[i];
 				numbers[i] = numbers[index];
 				numbers[index] = temp;

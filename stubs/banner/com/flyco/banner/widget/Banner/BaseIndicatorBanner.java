@@ -7,14 +7,6 @@ import android.util.AttributeSet;
 import com.flyco.banner.widget.Banner.base.BaseBanner;
 
 public abstract class BaseIndicatorBanner<E, T extends BaseIndicatorBanner<E, T>> extends BaseBanner<E, T> {
-    public BaseIndicatorBanner(Context context) {
-        this(context, null);
-    }
-
-    public BaseIndicatorBanner(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
     public BaseIndicatorBanner(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }

@@ -30,10 +30,6 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
     private boolean pulling, loadingMore;
     private float downY = -1;
 
-    public RefreshListView(Context context) {
-        this(context, null);
-    }
-
     public RefreshListView(Context context, AttributeSet attrs) {
         this(context, attrs, android.R.attr.listViewStyle);
     }

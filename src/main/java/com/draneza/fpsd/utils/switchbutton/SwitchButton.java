@@ -14,10 +14,6 @@ public class SwitchButton extends CompoundButton {
 
     private OnSwitchChangedListener mListener;
 
-    public SwitchButton(Context context) {
-        this(context, null);
-    }
-
     public SwitchButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         setClickable(true);
@@ -49,6 +45,6 @@ public class SwitchButton extends CompoundButton {
 
     private void refresh() {
         setText(isChecked() ? "开" : "关");
-        setBackgroundColor(isChecked() ? 0xFF4CAF50 : 0xFFBDBDBD);
+        setBackgroundColor(isChecked() ? 0xFF2E7D32 : 0xFF616161);
     }
 }

@@ -31,10 +31,6 @@ public class SwipeMenuListView extends ListView {
     /** The gesture moves a row sideways, or only closes the open menu. */
     private boolean swiping, closing;
 
-    public SwipeMenuListView(Context context) {
-        this(context, null);
-    }
-
     public SwipeMenuListView(Context context, AttributeSet attrs) {
         this(context, attrs, android.R.attr.listViewStyle);
     }
