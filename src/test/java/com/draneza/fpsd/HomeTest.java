@@ -58,10 +58,10 @@ public class HomeTest extends AppTest {
         NewPosterActivity poster = next(home);
         assertEquals("泉城大学新学期学费可在线缴纳。", text(poster, R.id.tv_poster_text));
         ImageView image = poster.findViewById(R.id.iv_poster_imageView);
-        for (int i = 0; i < 50 && !image.getDrawable().getClass().getSimpleName().equals("PicassoDrawable"); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the image loader batches its answers
-        }
-        assertEquals("PicassoDrawable", image.getDrawable().getClass().getSimpleName());
+        waitFor(() -> { // the image loader batches its answers on the clock, after a real download
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return image.getDrawable().getClass().getSimpleName().equals("PicassoDrawable");
+        });
 
         HomeActivity bobs = home("bob").get();
         waitFor(() -> bobs.findViewById(R.id.home_empty_scroll).getVisibility() == View.VISIBLE);
