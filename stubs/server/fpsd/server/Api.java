@@ -134,7 +134,7 @@ class Api {
             String id = c.sid != null ? c.sid : UUID.randomUUID().toString().replace("-", "").toUpperCase();
             sessions.put(id, new Object[]{u.getString("id"), System.currentTimeMillis()});
             c.cookie = "JSESSIONID=" + id + "; Path=/cpfp-fps";
-            return obj("feeUsers", map(st.feeUsers, f -> st.bound(f, c.s("openAccount")), st::feeUserView));
+            return list("feeUsers", map(st.feeUsers, f -> st.bound(f, c.s("openAccount")), st::feeUserView));
         });
         platform.put("QueryCity", c -> list("cities", st.cities.stream().map(n -> obj("cityName", n)).collect(Collectors.toList())));
         platform.put("QueryFeeUnitByCity", c -> units(c, false));
@@ -269,7 +269,7 @@ class Api {
             }
             rows.sort((a, b) -> b.getString("payTime").compareTo(a.getString("payTime")));
             int start = Math.min(Math.max(number(c.s("start"), 0), 0), rows.size());
-            return obj("payments", rows.subList(start, Math.min(start + Math.max(number(c.s("offset"), 10), 0), rows.size())));
+            return list("payments", rows.subList(start, Math.min(start + Math.max(number(c.s("offset"), 10), 0), rows.size())));
         });
         platform.put("QueryNotify", c -> obj("notifies", map(st.notifies, n -> st.bound(find(st.feeUsers, "id", n.getString("feeUserId")), c.user)
                 && !n.getJSONArray("readBy").contains(c.user), n -> {

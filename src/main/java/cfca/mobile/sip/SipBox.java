@@ -378,8 +378,8 @@ public class SipBox extends EditText implements KeyboardDelegate {
      * @throws CodeException 密码明文值长度小于设置的最小要求密码位数，或加密出错
      */
     public SipResult getValue() throws CodeException {
-        // Returns null when keyboard is null. The encrypted value uses config.outputValueType,
-        // which setOutputValueType keeps in step.
+        // Returns null when keyboard is null or its cryptor is not ready. The encrypted value uses
+        // config.outputValueType, which setOutputValueType keeps in step.
         KeyInfo info = null;
         SipResult result = null;
         if (keyboard != null) {
@@ -406,6 +406,9 @@ public class SipBox extends EditText implements KeyboardDelegate {
                             "error in SipCryptor.getEncryptedClientRandom()");
                 }
                 info.value = randomResult.getStringResult();
+            }
+            if (info == null) {
+                return null;
             }
             result = new SipResult();
             result.encryptedValue = info.display;
@@ -434,11 +437,11 @@ public class SipBox extends EditText implements KeyboardDelegate {
     public boolean inputEqualsWith(SipBox str) throws CodeException {
         boolean equal;
         // The values are compared by the native cryptor handles, not as text. It is false when
-        // either box lacks a keyboard or this cryptor is not ready.
+        // either box lacks a keyboard or either cryptor is not ready.
         if (keyboard != null && str != null && str.keyboard != null) {
             KeyboardConfig config = keyboard;
             KeyboardConfig otherConfig = str.keyboard;
-            if (!config.cryptorReady) {
+            if (!config.cryptorReady || !otherConfig.cryptorReady) {
                 equal = false;
             } else {
                 SipCryptorContext cryptor = config.cryptor;

@@ -11,11 +11,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.RequestQueue;
 import com.draneza.fpsd.activity.HomeActivity;
 import com.draneza.fpsd.activity.LoginActivity;
 import com.draneza.fpsd.activity.LogoActivity;
 import com.draneza.fpsd.config.AppConfig;
 import com.draneza.fpsd.lib.http.DialogManager;
+import com.draneza.fpsd.lib.http.methods.OkVolleyManager;
 import com.welmenix.draneza.sdk.service.engine.oauth.DRANEZALoginDialog;
 
 import de.greenrobot.event.EventBus;
@@ -54,12 +56,17 @@ public abstract class AppTest {
 
     /**
      * Robolectric keeps the app's statics from test to test; a new process would start without them: no screen of
-     * an earlier test listening on the EventBus, no spinner of an earlier test taken for one showing.
+     * an earlier test listening on the EventBus, no spinner of an earlier test taken for one showing, no request
+     * queue of an earlier test's app.
      */
     @Before
     public void freshStatics() throws Exception {
-        for (Field field : new Field[]{EventBus.class.getDeclaredField("defaultInstance"), DialogManager.class.getDeclaredField("mDialog")}) {
+        for (Field field : new Field[]{EventBus.class.getDeclaredField("defaultInstance"), DialogManager.class.getDeclaredField("mDialog"),
+                OkVolleyManager.class.getDeclaredField("queue")}) {
             field.setAccessible(true);
+            if (field.get(null) instanceof RequestQueue) {
+                ((RequestQueue) field.get(null)).stop();
+            }
             field.set(null, null);
         }
     }

@@ -173,9 +173,20 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void verifyLoginSignsInAgainAndFinishes() {
+    public void verifyLoginSignsInAgainAndFinishes() throws Exception {
         VerifyLoginActivity verify = Robolectric.buildActivity(VerifyLoginActivity.class).setup().get();
         assertNull(signInDialog().findViewWithTag("register"));
+        View first = signInDialog();
+        server.stop();
+        signIn("alice");
+        waitFor(() -> signInDialog() != null && signInDialog() != first);
+        assertEquals("网络异常，请检查你的网络或稍后再试", toast());
+        server = Server.start(URI.create(AppConfig.serverUrl).getPort());
+        View second = signInDialog();
+        signIn("mallory");
+        waitFor(() -> signInDialog() != null && signInDialog() != second);
+        assertEquals(string(R.string.login_err), toast());
+        assertFalse(verify.isFinishing());
         signIn("alice");
         waitFor(verify::isFinishing);
         assertEquals("验证密码通过", toast());

@@ -1,5 +1,6 @@
 package com.draneza.fpsd;
 
+import com.android.volley.NetworkDispatcher;
 import com.android.volley.VolleyError;
 import com.draneza.fpsd.base.BaseApplication;
 import com.draneza.fpsd.base.BaseNetworkActivity;
@@ -97,6 +98,7 @@ public class NetTest extends AppTest {
     @Test
     public void session() {
         assertTrue(answer("LoginResult", "020000", h -> Just.sendLoginResultRequest(h, "mallory", "t", h, h)).isEmpty());
+        long dispatchers = dispatchers();
         assertNull(BaseApplication.getInstance().getCookie());
         assertEquals("[FU1, FU2, FU5]", rows(login("alice"), "feeUsers", "id"));
         assertTrue(BaseApplication.getInstance().getCookie().startsWith("JSESSIONID="));
@@ -104,6 +106,12 @@ public class NetTest extends AppTest {
                 rows(sap("appfindusrinfo", h -> Just.sendSAPAppfindusrinfoRequest(h, "1", h, h, h)), "saplist", "accno"));
         // the stored cookie carries the session: the user's own bindings come back
         assertEquals("[U1, U2, U3]", rows(ok("QueryBindFeeUnit", h -> Just.sendQueryBindFeeUnitRequest(h, h, h)), "feeUnits", "id"));
+        // the requests share one queue: no dispatcher threads are started for each
+        assertTrue(dispatchers() <= dispatchers);
+    }
+
+    private static long dispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -22,14 +23,18 @@ import com.draneza.fpsd.activity.mypayment.PaymentSelectPayProjectActivity;
 import com.draneza.fpsd.activity.mypayment.PaymentSuccessActivity;
 import com.draneza.fpsd.activity.sign.FirstSignPaymentActivity;
 import com.draneza.fpsd.activity.sign.SignPaymentSelectCity;
+import com.draneza.fpsd.base.BaseApplication;
 import com.draneza.fpsd.utils.RefreshListView.RefreshListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -119,6 +124,9 @@ public class PaymentTest extends AppTest {
         confirm.findViewById(R.id.btn_confirm).performClick();
         PaymentSuccessActivity success = pay(next(confirm), "bob");
         assertTrue(shown(success.getWindow().getDecorView()).contains("T2024020100003"));
+
+        BaseApplication.getInstance().setPaymentsList(new ArrayList());
+        assertTrue(Robolectric.buildActivity(PaymentConfirmLabelActivity.class).setup().get().isFinishing());
     }
 
     @Test
@@ -141,6 +149,19 @@ public class PaymentTest extends AppTest {
         MyHadPaymentDetailsActivity details = next(history);
         List<String> shown = shown(details.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("学费", "4,500.00元", "*小明  20240001", "线下收费（现金）", "T2023010200102")));
+
+        // a full last page: the empty page after it ends the paging, and the next search pages from its start
+        search(history, "水费");
+        waitFor(() -> list.getAdapter().getCount() == 1 + 10);
+        loadMore(list);
+        waitFor(() -> history.findViewById(R.id.ll_title).getVisibility() == View.INVISIBLE);
+        ShadowToast.reset();
+        loadMore(list);
+        assertEquals("没有更多数据了", toast());
+        search(history, "");
+        waitFor(() -> list.getAdapter().getCount() == 1 + 10);
+        loadMore(list);
+        waitFor(() -> list.getAdapter().getCount() == 1 + 12);
 
         search(history, "学费");
         waitFor(() -> list.getAdapter().getCount() == 2);

@@ -39,6 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -48,6 +49,7 @@ import java.util.Collections;
 
 import static android.os.Looper.getMainLooper;
 import static com.draneza.fpsd.LoginTest.assertTimeOutLogsOut;
+import static com.draneza.fpsd.LoginTest.spinnerShowing;
 import static com.draneza.fpsd.LoginTest.started;
 import static com.draneza.fpsd.LoginTest.string;
 import static com.draneza.fpsd.LoginTest.url;
@@ -81,8 +83,10 @@ public class SettingsTest extends AppTest {
         assertEquals(View.VISIBLE, panel.findViewById(R.id.rl_sign_password).getVisibility());
 
         panel.findViewById(R.id.mCheckSwithcButton).performClick();
+        assertFalse(BaseApplication.getInstance().isSwitchbutton_status());
         home.pause().stop();
         GestureVerifyActivity verify = next(activity);
+        assertEquals("01258", gesture());
         draw(verify, CODE);
         assertTrue(verify.isFinishing());
         home.restart().start().resume();
@@ -105,6 +109,10 @@ public class SettingsTest extends AppTest {
 
         verify.findViewById(R.id.text_forget_gesture).performClick();
         assertNull(signInDialog().findViewWithTag("register"));
+        signIn("mallory");
+        waitFor(() -> string(R.string.login_err).equals(toast()));
+        assertFalse(verify.isFinishing());
+        verify.findViewById(R.id.text_forget_gesture).performClick();
         signIn("alice");
         waitFor(verify::isFinishing);
         assertEquals("验证密码通过", toast());
@@ -212,6 +220,18 @@ public class SettingsTest extends AppTest {
         shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", square));
         waitFor(() -> "上传成功！".equals(toast()));
         waitFor(() -> loaded(avatar) == 250);
+
+        // a cancelled photo neither crops nor warns, and a cancelled crop uploads nothing
+        ShadowToast.reset();
+        shadowOf(info).clearNextStartedActivities();
+        avatar.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.btn_take_photo).performClick();
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(info).getNextStartedActivityForResult());
+        assertNull(toast());
+        shadowOf(info).receiveResult(crop, Activity.RESULT_CANCELED, null);
+        assertFalse(spinnerShowing());
     }
 
     /** Width of the picture Picasso put into the view, else -1 (Picasso delivers after a delay by the test clock). */

@@ -1,6 +1,7 @@
 package com.draneza.fpsd;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,13 +18,18 @@ import com.draneza.fpsd.activity.sign.FirsrtSignPaymentSuccessActivity;
 import com.draneza.fpsd.activity.sign.FirstSignFeeUsersActivity;
 import com.draneza.fpsd.activity.sign.FirstSignPaymentActivity;
 import com.draneza.fpsd.activity.sign.SignPaymentSelectCity;
+import com.draneza.fpsd.config.AppConfig;
 import com.draneza.fpsd.lib.widget.dialog.CustomDialog;
+
+import fpsd.server.Server;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.URI;
 import java.time.Duration;
 
+import static com.draneza.fpsd.LoginTest.assertTimeOutLogsOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -102,6 +108,7 @@ public class SignTest extends AppTest {
         select(apply, 0, 2);
         waitFor(() -> fields.getChildCount() == 4 && ((Spinner) ((ViewGroup) fields.getChildAt(2)).getChildAt(1)).getCount() == 2);
         select(apply, 1, 1);
+        select(apply, 1, 0);
         type(apply, R.id.et_fees_user_phone, "12345678901");
         click(apply, R.id.btn_confirm);
         assertEquals("请输入正确的手机号码", toast());
@@ -117,7 +124,7 @@ public class SignTest extends AppTest {
         ((Spinner) unsign.findViewById(R.id.spinner_pay_number)).setSelection(1);
         waitFor(() -> "李雷".equals(text(unsign, R.id.tv_fees_name)));
         String shown = String.join(" ", shown(unsign.getWindow().getDecorView()));
-        assertTrue(shown, shown.contains("20249999 ") && shown.contains("13912345678") && shown.contains("学院: 商学院 专业: 会计学 申请中"));
+        assertTrue(shown, shown.contains("20249999 ") && shown.contains("13912345678") && shown.contains("学院: 商学院 申请中"));
         assertFalse(unsign.findViewById(R.id.btn_confirm).isEnabled());
     }
 
@@ -153,7 +160,7 @@ public class SignTest extends AppTest {
     }
 
     @Test
-    public void unbindFeeAccount() {
+    public void unbindFeeAccount() throws Exception {
         MyAccountManagementActivity manage = next(click(signInAs("alice"), R.id.account_management_layout));
         waitFor(() -> count(manage, R.id.payment_account_had_sign_list) == 4);
         UnSignPaymentActivity unsign = next(tap(manage, R.id.payment_account_had_sign_list, 0));
@@ -165,6 +172,13 @@ public class SignTest extends AppTest {
         HomeActivity home = next(dialogConfirm(unsign));
         waitFor(() -> rows(home, R.id.service_listView).contains("4500.00"));
         assertFalse(rows(home, R.id.service_listView).contains("56.30"));
+
+        server.stop();
+        server = Server.start(URI.create(AppConfig.serverUrl).getPort());
+        Dialog done = ShadowDialog.getLatestDialog();
+        UnSignPaymentActivity expired = next(tap(manage, R.id.payment_account_had_sign_list, 1));
+        waitFor(() -> ShadowDialog.getLatestDialog() != done);
+        assertTimeOutLogsOut(expired);
     }
 
     private static Activity dialogConfirm(Activity a) {

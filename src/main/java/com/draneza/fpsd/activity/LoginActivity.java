@@ -214,6 +214,9 @@ public class LoginActivity extends BaseNetworkActivity {
         if (saplist == null) {
             saplist = new ArrayList();
         }
+        if (feeUsers == null) {
+            feeUsers = new ArrayList();
+        }
 
         if (PrefsUtils.getInt2(LoginActivity.this, USERID, -1) == -1
                 && saplist.size() == 0)// 第一次登陆或者为收藏银行卡

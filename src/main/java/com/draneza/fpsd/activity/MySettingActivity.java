@@ -220,7 +220,7 @@ public class MySettingActivity extends BaseActivity {
                         Intent intent = new Intent(MySettingActivity.this,
                                 GestureVerifyActivity.class);
                         startActivity(intent);
-                        BaseApplication.getInstance().setSwitchbutton_status(true);
+                        BaseApplication.getInstance().setSwitchbutton_status(false);
                         rl_sign_password.setVisibility(View.GONE);
                         mCheckSwithcButton.setChecked(false);
                         statu = true;

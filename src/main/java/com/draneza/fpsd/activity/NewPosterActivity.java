@@ -90,9 +90,9 @@ public class NewPosterActivity extends BaseActivity {
             posterText.setVisibility(View.VISIBLE);
             posterText.setText("" + descSource);
         }
-        // An empty or "null" url hides the image view; otherwise the image loads with RGB_565,
-        // which has no alpha and uses two bytes per pixel.
-        if (!"".equals(url) && !"null".equals(url)) {
+        // A missing, empty or "null" url hides the image view; otherwise the image loads with
+        // RGB_565, which has no alpha and uses two bytes per pixel.
+        if (!"".equals(url) && !"null".equals(url) && url != null) {
             Picasso.with(this)
                     .load(url2)
                     .placeholder(R.mipmap.upload)

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.welmenix.draneza.sdk.api.bean.oauth.BOCOPOAuthInfo;
+import com.draneza.fpsd.R;
 import com.draneza.fpsd.base.BaseApplication;
 import com.draneza.fpsd.base.BaseNetworkActivity;
 import com.draneza.fpsd.config.AppConfig;
@@ -16,6 +17,7 @@ import com.draneza.fpsd.utils.OAuthHelper;
 import com.draneza.fpsd.utils.ToastHelper;
 import com.draneza.fpsd.utils.ActivityBinder;
 import com.draneza.fpsd.utils.switchbutton.GesturePasswordManager;
+import com.android.volley.VolleyError;
 import com.squareup.okhttp.Request;
 
 import java.util.List;
@@ -23,8 +25,8 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * Re-authorizes the user. Once the login result request answers, it closes and marks the login as
- * verified.
+ * Re-authorizes the user. Once the login result request answers for a user the platform knows, it
+ * closes and marks the login as verified.
  */
 public class VerifyLoginActivity extends BaseNetworkActivity implements ResultCallback {
     private static GesturePasswordManager preference = null;
@@ -80,9 +82,24 @@ public class VerifyLoginActivity extends BaseNetworkActivity implements ResultCa
 
     }
 
+    /**
+     * The base shows the network error; as back is ignored, the sign-in dialog is shown again.
+     */
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        super.onErrorResponse(error);
+        OAuthHelper.authorize(this, AppConfig.appId, AppConfig.appSecret);
+    }
+
     @Override
     public void onResponse(JSONObject response) {
         super.onResponse(response);
+        // A user the platform does not know (020000) is not verified: the sign-in dialog shows again.
+        if ("020000".equals(status.getCode())) {
+            ToastHelper.getInstance().show(this, getString(R.string.login_err));
+            OAuthHelper.authorize(this, AppConfig.appId, AppConfig.appSecret);
+            return;
+        }
         BaseApplication.getInstance().setBack(true);
         goIntoApp();
     }

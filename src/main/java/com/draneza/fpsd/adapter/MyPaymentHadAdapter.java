@@ -56,11 +56,13 @@ public class MyPaymentHadAdapter extends BaseAdapter {
             myPaymentHadViewHolder = (MyPaymentHadAdapter$ViewHolder) convertView.getTag();
         }
 
-        // payTime is optional. Rows without it do not set the date text here.
+        // payTime is optional. Rows without it show no date, also in a recycled row.
         if (((Map) list.get(position)).get("payTime") != null) {
             // Prefixing "" turns any payTime type into a String before it is formatted.
             String payTime = FormatUtils.formatDate("" + ((Map) list.get(position)).get("payTime"));
             myPaymentHadViewHolder.paymentHadDateText.setText(payTime);
+        } else {
+            myPaymentHadViewHolder.paymentHadDateText.setText("");
         }
         // feeProject must be present, or this line throws.
         String feeProjectName = (String) ((Map) ((Map) list.get(position)).get("feeProject")).get("name");

@@ -96,6 +96,8 @@ public abstract class BaseActivity extends BaseNetworkActivity implements OnClic
 			// 已提交的事务不能再次提交，替换需要新的事务
 			mFragmentTransaction = this.getSupportFragmentManager()
 					.beginTransaction();
+			mFragmentTransaction.setCustomAnimations(android.R.anim.fade_in,
+					android.R.anim.fade_out);
 			mFragmentTransaction.replace(R.id.content_layout, fragment,
 					fragment.getClass().getSimpleName());
 			mFragmentTransaction.commit();
@@ -154,6 +156,7 @@ public abstract class BaseActivity extends BaseNetworkActivity implements OnClic
 	protected void onDestroy() {
 		super.onDestroy();
 		dialog = null;
+		mHandler.removeMessages(SHOW_ANOTHER_ACTIVITY);
 	}
 
 	@Override

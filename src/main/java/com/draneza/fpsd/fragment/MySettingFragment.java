@@ -123,7 +123,7 @@ public class MySettingFragment extends BaseFragment {
                     // the logged-in user's stored gesture once verification returns.
                     Intent intent = new Intent(getActivity(), GestureVerifyActivity.class);
                     startActivity(intent);
-                    BaseApplication.getInstance().setSwitchbutton_status(true);
+                    BaseApplication.getInstance().setSwitchbutton_status(false);
                     statu = true;
                     rl_sign_password.setVisibility(View.GONE);
                 }

@@ -215,7 +215,11 @@ public class GestureVerifyActivity extends BaseNetworkActivity implements View.O
 	public void onResponse(JSONObject response) {
 		super.onResponse(response);
 		// Reply to the request sent from onEventMainThread(LoginEvent). It finishes the screen and
-		// records the gesture's user.
+		// records the gesture's user, unless the platform does not know the user (020000).
+		if ("020000".equals(status.getCode())) {
+			ToastHelper.getInstance().show(this, getString(R.string.login_err));
+			return;
+		}
 		goIntoApp();
 	}
 

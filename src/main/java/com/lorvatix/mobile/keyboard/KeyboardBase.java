@@ -102,12 +102,13 @@ public abstract class KeyboardBase {
         Paint textPaint = new Paint();
         int textSize = 3;
         // Grows the size by one until the text's ascent (-bounds.top) or width passes height/ratio
-        // or width/ratio. sup must be non-empty, or the bounds stay empty and the loop never ends.
+        // or width/ratio, and then takes the last size that did not. sup must be non-empty, or the
+        // bounds stay empty and the loop never ends.
         for (; -bounds.top <= height / ratio && bounds.right <= width / ratio; ++textSize) {
             textPaint.setTextSize(textSize);
             textPaint.getTextBounds(sup, 0, sup.length(), bounds);
         }
-        --textSize;
+        textSize -= 2;
         // Divides by scaledDensity, turning a pixel size into an sp value for setTextSize. The
         // result is truncated to int.
         return (int) (textSize / scale);

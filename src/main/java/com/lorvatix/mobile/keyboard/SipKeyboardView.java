@@ -411,9 +411,9 @@ public final class SipKeyboardView extends PopupWindow implements
 				KeyboardConfig config = this.callbacks;
 				if (v instanceof LabelKey) {
 					String character = ((LabelKey) v).getText();
-					// If the listener rejects the character, nothing is encrypted and currentLength
-					// stays the same.
-					if (config.listener.onInsertCharacters(character)) {
+					// If there is no listener or it rejects the character, nothing is encrypted and
+					// currentLength stays the same.
+					if (config.listener != null && config.listener.onInsertCharacters(character)) {
 						if (config.cryptorReady) {
 							JniResult result = SipCryptorJni.InsertCharacter(config.cryptor.handle, character);
 							// A nonzero code skips the currentLength increment; the exception is

@@ -223,8 +223,8 @@ public class MyHadPaymentActivity extends BaseActivity
                 // offset 0.
                 if (list.size() != 0) {
                     list.clear();
-                    start=0;
                 }
+                start=0;
                 sortlist.clear();
                 Just.sendQueryPaymentHistoryRequest(MyHadPaymentActivity.this, myPaymentSearchEditText.getText().toString().trim(), dateFrom, dateTo, "0", this, this);
                 break;
@@ -255,6 +255,7 @@ public class MyHadPaymentActivity extends BaseActivity
             // An empty result hides the column header and shows sortlist as it stands.
             if (result.size()==0){
                 list = new ArrayList();
+                defaultList = new ArrayList();
                 myLinearLayout.setVisibility(View.INVISIBLE);
                 adapter = new MyPaymentHadAdapter(MyHadPaymentActivity.this, sortlist);
                 myPaymentSearchList.setAdapter(adapter);

@@ -88,9 +88,12 @@ public class PaymentConfirmLabelActivity extends BaseActivity {
     @Override
     public void initData() {
         payments = BaseApplication.getInstance().getPaymentsList();//获取所有用户信息
-        // With no payments the method returns early and leaves transSeqs, currentPayment and
-        // currentFeeUser null.
-        if (payments.size() == 0) return;
+        // With no payments the screen closes, and the method returns early and leaves transSeqs,
+        // currentPayment and currentFeeUser null.
+        if (payments == null || payments.size() == 0) {
+            finish();
+            return;
+        }
         rebuiltPayments = new HashMap<>();
         // transSeqs[i] is filled in the same order as payments, so one spinner position indexes
         // both.
@@ -109,6 +112,7 @@ public class PaymentConfirmLabelActivity extends BaseActivity {
 
     @Override
     public void setupViews() {
+        if (currentFeeUser == null) return;
         tvRightNumber.setText(currentFeeUser.get("customerCode").toString());
         String name = currentFeeUser.get("name").toString();
         // This masks the first character, so "ABC" shows as "*BC". The name must be at least one
@@ -135,6 +139,7 @@ public class PaymentConfirmLabelActivity extends BaseActivity {
                 currentPayment = (Map) rebuiltPayments.get(transSeq);
                 feesProjectName = ((Map) currentPayment.get("feeProject")).get("name").toString();
                 currentFeeUser = (Map) currentPayment.get("feeUser");
+                keepFieldList = (List) currentFeeUser.get("keepFieldList");
                 Map feeUnit = (Map) currentFeeUser.get("feeUnit");
                 tvRightNumber.setText(currentFeeUser.get("customerCode").toString());
 
@@ -222,6 +227,7 @@ public class PaymentConfirmLabelActivity extends BaseActivity {
         ButterKnife.inject(this);
         super.onCreate(savedInstanceState);
 
+        if (currentFeeUser == null) return;
         String feeUnitId = (String) ((Map) currentFeeUser.get("feeUnit")).get("id");
     }
 

@@ -116,9 +116,10 @@ public class UnSignPaymentActivity extends BaseActivity {
            }
            // 查询费用单位绑定的缴费人
         } else if ("QueryFeeUnitBindFeeUser".equals(method)) {
-            // An empty feeUsers list makes get(0) below throw, and every entry needs a
-            // customerCode.
+            // Without fee users (an empty reply or a failed one, which the base has reported)
+            // nothing is shown, and every entry needs a customerCode.
             feeUsersList = (List) result.get("feeUsers");
+            if (feeUsersList == null || feeUsersList.size() == 0) return;
             int userCnt = feeUsersList.size();
             customerCodes = new String[userCnt];
             rebuiltFeeUsers = new HashMap();

@@ -170,9 +170,9 @@ public class PersonalMessageActivity extends BaseActivity {
 		System.out.print(email+"emailsemails**************");
 
 		String sexs=null;
- 		// A blank value or the text "null" shows "-". Only "0" shows 女; any other value not caught
- 		// here shows 男.
- 		if("".equals(sex)||"null".equals(sex)){
+ 		// A missing or blank value or the text "null" shows "-". Only "0" shows 女; any other value
+ 		// not caught here shows 男.
+ 		if("".equals(sex)||"null".equals(sex)||sex==null){
 			sexs="-";
 		}else{
 			sexs="0".equals(sex)?"女":"男";}
@@ -237,7 +237,7 @@ public class PersonalMessageActivity extends BaseActivity {
 
 			}
 
-		} else if (requestCode == PHOTO_REQUEST_CAMERA) {
+		} else if (requestCode == PHOTO_REQUEST_CAMERA && resultCode == RESULT_OK) {
 			// 从相机返回的数据
 			if (hasSdcard()) {
 				// Must match the file named in camera(), so the cropper gets the photo the camera
@@ -251,7 +251,7 @@ public class PersonalMessageActivity extends BaseActivity {
 						.show();
 			}
 
-		} else if (requestCode == PHOTO_REQUEST_CUT) {
+		} else if (requestCode == PHOTO_REQUEST_CUT && resultCode == RESULT_OK) {
 			// 从剪切图片返回的数据
 
 			try {
@@ -310,7 +310,7 @@ public class PersonalMessageActivity extends BaseActivity {
 				Picasso.with(this)
 						.load(url)
 						.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
-						.config(Bitmap.Config.ALPHA_8).into(userimage);
+						.config(Bitmap.Config.ARGB_8888).into(userimage);
 			}
 		}
 		else if ("useridquery".equals(method)) {

@@ -161,6 +161,11 @@ public class FirsrtSignPaymentApplyActivity extends BaseActivity {
 							FirsrtSignPaymentApplyActivity.this, IpId,
 							feeUnitId, FirsrtSignPaymentApplyActivity.this,
 							FirsrtSignPaymentApplyActivity.this);
+				} else {
+					// The placeholder keeps only the ids of the levels above this one.
+					while (paramIdList.size() > s) {
+						paramIdList.remove(s);
+					}
 				}
 			}
 

@@ -108,12 +108,10 @@ public class FirsrtSignPaymentInputInfoActivity extends BaseActivity {
 	public void onResponse(JSONObject response) {
 		super.onResponse(response);
 		if ("BindConfirm".equals(method)) {
-			// "010000" only shows a toast. It is not "010030", so it still reaches the result
-			// check in the else branch.
+			// "010000" only shows a toast and skips the result check below.
 			if ("010000".equals(status.getCode())) {
 				ToastHelper.getInstance().show(this, "缴费用户号与名称不匹配");
-			}
-			if ("010030".equals(status.getCode())) {
+			} else if ("010030".equals(status.getCode())) {
 				Intent intent = new Intent(this,
 						FirsrtSignPaymentApplyActivity.class);
 				intent.putExtra("feeUnitId", feeUnitId);

@@ -206,12 +206,12 @@ public class FirstSignFeeUsersActivity extends BaseActivity {
     public void onResponse(JSONObject response) {
         super.onResponse(response);
         if ("QueryFeeUnitByCity".equals(method)) {
-            // An empty result gives an empty list and so an empty adapter. A result without
-            // "feeUnits" gives null, and the previous adapter stays in place.
+            // An empty result, or one without "feeUnits", gives an empty list and so an empty
+            // adapter.
             feeUnitsList = new ArrayList();
             if(result.size() == 0){
                 feeUnitsList.clear();
-            }else{
+            }else if(result.get("feeUnits") != null){
                 feeUnitsList = (List) result.get("feeUnits");
             }
             if (feeUnitsList != null) {

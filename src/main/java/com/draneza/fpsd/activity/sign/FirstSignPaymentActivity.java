@@ -166,10 +166,11 @@ public class FirstSignPaymentActivity extends BaseActivity {
 	public void onResponse(JSONObject jsonObject) {
 		super.onResponse(jsonObject);
 		if ("QueryFeeUnitByCity".equals(method)) {
+			// An empty result, or one without "feeUnits", gives an empty list.
 			feeUnitsList = new ArrayList<>();
 			if (result.size() == 0) {
 				feeUnitsList.clear();
-			} else {
+			} else if (result.get("feeUnits") != null) {
 				feeUnitsList = (List) result.get("feeUnits");
 			}
 			if (feeUnitsList != null) {

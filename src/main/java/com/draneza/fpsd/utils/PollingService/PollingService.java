@@ -51,8 +51,8 @@ public class PollingService extends Service implements ResponseErrorListener,Res
         mNotification.icon = R.mipmap.ic_client;// 显示在状态栏的图标
         mNotification.tickerText = "您有新的消息，请注意查收!";// 状态栏滚动提示文字
         mNotification.flags = Notification.FLAG_AUTO_CANCEL;// FLAG_AUTO_CANCEL该通知能被状态栏的清除按钮给清除掉,FLAG_NO_CLEAR使用全部清除时，不清除该通知，FLAG_ONGOING_EVENT通知放置在正在运行通知栏目下面
-        mNotification.flags = Notification.FLAG_SHOW_LIGHTS;// 闪烁指示灯
-        mNotification.flags = Notification.FLAG_AUTO_CANCEL;// 点击后自动清除该通知
+        mNotification.flags |= Notification.FLAG_SHOW_LIGHTS;// 闪烁指示灯
+        mNotification.flags |= Notification.FLAG_AUTO_CANCEL;// 点击后自动清除该通知
     }
 
     private void showNotification() {

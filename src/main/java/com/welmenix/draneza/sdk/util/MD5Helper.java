@@ -1,6 +1,7 @@
 package com.welmenix.draneza.sdk.util;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Collections;
@@ -19,11 +20,7 @@ public class MD5Helper {
 	    	e.printStackTrace();
 	        return "";
 	    }
-		char[] charArray = str.toCharArray();
-		byte[] byteArray = new byte[charArray.length];
-		for (int i = 0; i < charArray.length; i++) {
-			byteArray[i] = (byte) charArray[i];
-		}
+		byte[] byteArray = str.getBytes(StandardCharsets.UTF_8);
 		byte[] md5Bytes = messageDigest.digest(byteArray);
 		StringBuffer hexValue = new StringBuffer();
 		 for (int i = 0; i < md5Bytes.length; i++) {

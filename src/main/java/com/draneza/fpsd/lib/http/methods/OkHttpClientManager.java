@@ -21,7 +21,7 @@ import java.net.CookiePolicy;
  */
 public class OkHttpClientManager {
 
-    private static OkHttpClientManager mInstance;
+    private static volatile OkHttpClientManager mInstance;
     private OkHttpClient mOkHttpClient;
     private Handler mDelivery;
     private static final String TAG = "OkHttpClientManager";
@@ -83,6 +83,11 @@ public class OkHttpClientManager {
 
             @Override
             public void onResponse(Response response) {
+                // An error page is no package file.
+                if (!response.isSuccessful()) {
+                    sendFailedStringCallback(response.request(), new IOException("HTTP " + response.code()), callback);
+                    return;
+                }
                 InputStream is = null;
                 byte[] buf = new byte[2048];
                 int len;

@@ -30,6 +30,16 @@ import org.json.JSONObject;
  */
 public class OkVolleyManager {
 
+    /** One queue for the app: each queue runs its own dispatcher threads until it is stopped. */
+    private static RequestQueue queue;
+
+    private static synchronized RequestQueue queue(Context context) {
+        if (queue == null) {
+            queue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return queue;
+    }
+
     public static void sendPollingRequest(Context mContext, final boolean quiet, Map params, final String Method, final ResponseListener listener, final ResponseErrorListener errorListener) {
         Response.Listener<JSONObject> responseListener = response -> {
             try {
@@ -52,7 +62,7 @@ public class OkVolleyManager {
             errorListener.onErrorResponse(error);
         };
 
-        RequestQueue queue = Volley.newRequestQueue(mContext);
+        RequestQueue queue = queue(mContext);
 
         String jsonString = PrepareParams.getInstance().getJsonParams(params, Method);
 
@@ -124,7 +134,7 @@ public class OkVolleyManager {
             errorListener.onErrorResponse(error);
         };
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = queue(context);
 
         String jsonString = PrepareParams.getInstance().getSAPJsonParams(params);
         DebugLog.d("===    hjgjsonString   ===>> " + jsonString);
