@@ -54,13 +54,8 @@ public class SignTest extends AppTest {
 
     @Test
     public void bindExistingFeeAccount() {
-        FirstSignPaymentActivity sign = next(click(signInAs("alice"), R.id.add_service_button));
-        waitFor(() -> count(sign, R.id.payment_listview) == 4);
-        FirsrtSignPaymentInputInfoActivity input = next(tap(sign, R.id.payment_listview, 0));
+        FirsrtSignPaymentInputInfoActivity input = enter(0, "100002", "王丽");
         assertEquals("泉城供水", text(input, R.id.title_text_bar));
-        type(input, R.id.et_user_numbers, "100002");
-        type(input, R.id.et_user_name, "王丽");
-        click(input, R.id.input_info_btn_next);
         waitFor(() -> "缴费用户号与名称不匹配".equals(toast()));
         assertNull(shadowOf(input).peekNextStartedActivity());
         type(input, R.id.et_user_name, "赵刚");
@@ -79,24 +74,14 @@ public class SignTest extends AppTest {
 
     @Test
     public void alreadySignedAccountIsNotSignedAgain() {
-        FirstSignPaymentActivity sign = next(click(signInAs("alice"), R.id.add_service_button));
-        waitFor(() -> count(sign, R.id.payment_listview) == 4);
-        FirsrtSignPaymentInputInfoActivity input = next(tap(sign, R.id.payment_listview, 0));
-        type(input, R.id.et_user_numbers, "100001");
-        type(input, R.id.et_user_name, "王丽");
-        click(input, R.id.input_info_btn_next);
+        FirsrtSignPaymentInputInfoActivity input = enter(0, "100001", "王丽");
         waitFor(() -> "用户已签约".equals(toast()));
         assertNull(shadowOf(input).peekNextStartedActivity());
     }
 
     @Test
     public void applyForNewFeeAccount() {
-        FirstSignPaymentActivity sign = next(click(signInAs("alice"), R.id.add_service_button));
-        waitFor(() -> count(sign, R.id.payment_listview) == 4);
-        FirsrtSignPaymentInputInfoActivity input = next(tap(sign, R.id.payment_listview, 2));
-        type(input, R.id.et_user_numbers, "20249999");
-        type(input, R.id.et_user_name, "李雷");
-        click(input, R.id.input_info_btn_next);
+        FirsrtSignPaymentInputInfoActivity input = enter(2, "20249999", "李雷");
         waitFor(() -> shadowOf(input).peekNextStartedActivity() != null);
         FirsrtSignPaymentApplyActivity apply = next(input);
         ViewGroup fields = apply.findViewById(R.id.ll_title_content);
@@ -179,6 +164,17 @@ public class SignTest extends AppTest {
         UnSignPaymentActivity expired = next(tap(manage, R.id.payment_account_had_sign_list, 1));
         waitFor(() -> ShadowDialog.getLatestDialog() != done);
         assertTimeOutLogsOut(expired);
+    }
+
+    /** Signs in as alice, starts a new signing, taps the fee unit and enters the account; returns the input screen. */
+    private static FirsrtSignPaymentInputInfoActivity enter(int unit, String code, String name) {
+        FirstSignPaymentActivity sign = next(click(signInAs("alice"), R.id.add_service_button));
+        waitFor(() -> count(sign, R.id.payment_listview) == 4);
+        FirsrtSignPaymentInputInfoActivity input = next(tap(sign, R.id.payment_listview, unit));
+        type(input, R.id.et_user_numbers, code);
+        type(input, R.id.et_user_name, name);
+        click(input, R.id.input_info_btn_next);
+        return input;
     }
 
     private static Activity dialogConfirm(Activity a) {
