@@ -10,10 +10,10 @@ import com.draneza.fpsd.R;
  * Binds the holder fields by view id. The quoted field name only goes to castView for its error
  * message.
  */
-public class FirstSignPaymentAdapter$ViewHolder$$ViewInjector implements ButterKnife.Injector<FirstSignPaymentAdapter$ViewHolder> {
+public class FirstSignPaymentAdapter$ViewHolder$$ViewInjector implements ButterKnife.Injector<FirstSignPaymentAdapter.ViewHolder> {
 
     @Override
-    public void inject(final ButterKnife.Finder finder, final FirstSignPaymentAdapter$ViewHolder target, Object source) {
+    public void inject(final ButterKnife.Finder finder, final FirstSignPaymentAdapter.ViewHolder target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.iv_payUtil_image, "field 'ivPayUtilImage'");
         target.ivPayUtilImage = finder.castView(view, R.id.iv_payUtil_image, "field 'ivPayUtilImage'");
@@ -22,7 +22,7 @@ public class FirstSignPaymentAdapter$ViewHolder$$ViewInjector implements ButterK
     }
 
     @Override
-    public void reset(FirstSignPaymentAdapter$ViewHolder target) {
+    public void reset(FirstSignPaymentAdapter.ViewHolder target) {
         // reset nulls both fields so the holder no longer references the row's views.
         target.ivPayUtilImage = null;
         target.tvPayUtilName = null;

@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.draneza.fpsd.R;
 import com.draneza.fpsd.config.AppConfig;
@@ -12,6 +14,9 @@ import com.squareup.picasso.Picasso;
 
 import java.util.List;
 import java.util.Map;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
 
 /**
  * Lists fee units. Each item must be a Map with "name" and "id" entries, which getView reads.
@@ -46,15 +51,15 @@ public class FirstSignPaymentAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        FirstSignPaymentAdapter$ViewHolder holder;
+        ViewHolder holder;
         // A row is inflated only once, and its holder is kept in the view's tag. Recycled rows
         // reuse that holder.
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.first_sign_payment_listview_item, parent, false);
-            holder = new FirstSignPaymentAdapter$ViewHolder(convertView);
+            holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         } else {
-            holder = (FirstSignPaymentAdapter$ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
         Map<String, Object> units = (Map<String, Object>) feeUnitsList.get(position);
         // Concatenating with "" means a missing name shows as the text "null".
@@ -65,5 +70,21 @@ public class FirstSignPaymentAdapter extends BaseAdapter {
                 .placeholder(R.mipmap.logo_boc)
                 .into(holder.ivPayUtilImage);
         return convertView;
+    }
+
+    /**
+     * Keeps one row's views. The fields stay package-private because the injector assigns them
+     * directly.
+     */
+    static class ViewHolder {
+
+        @InjectView(R.id.iv_payUtil_image)
+        ImageView ivPayUtilImage;
+        @InjectView(R.id.tv_payUtil_name)
+        TextView tvPayUtilName;
+
+        ViewHolder(View view) {
+            ButterKnife.inject(this, view);
+        }
     }
 }

@@ -10,10 +10,10 @@ import com.draneza.fpsd.R;
  * Writes each holder field from its view id, in field order. The quoted names only feed castView's
  * error message.
  */
-public class HomeServiceAdapter$ViewHolder$$ViewInjector implements ButterKnife.Injector<HomeServiceAdapter$ViewHolder> {
+public class HomeServiceAdapter$ViewHolder$$ViewInjector implements ButterKnife.Injector<HomeServiceAdapter.ViewHolder> {
 
     @Override
-    public void inject(final ButterKnife.Finder finder, final HomeServiceAdapter$ViewHolder target, Object source) {
+    public void inject(final ButterKnife.Finder finder, final HomeServiceAdapter.ViewHolder target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.service_image, "field 'serviceImage'");
         target.serviceImage = finder.castView(view, R.id.service_image, "field 'serviceImage'");
@@ -26,7 +26,7 @@ public class HomeServiceAdapter$ViewHolder$$ViewInjector implements ButterKnife.
     }
 
     @Override
-    public void reset(HomeServiceAdapter$ViewHolder target) {
+    public void reset(HomeServiceAdapter.ViewHolder target) {
         // reset clears all four fields so a dropped holder keeps no view reachable.
         target.serviceImage = null;
         target.serviceMoneyText = null;

@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.draneza.fpsd.R;
 import com.draneza.fpsd.config.AppConfig;
@@ -13,6 +15,9 @@ import com.squareup.picasso.Picasso;
 
 import java.util.List;
 import java.util.Map;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
 
 /**
  * Each item is a Map with "amountNeed", a "feeProject" map holding "name" and "id", and a
@@ -47,13 +52,13 @@ public class HomeServiceAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        HomeServiceAdapter$ViewHolder holder;
+        ViewHolder holder;
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.home_service_item_layout, parent, false);
-            holder = new HomeServiceAdapter$ViewHolder(convertView);
+            holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         } else {
-            holder = (HomeServiceAdapter$ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
 
         String fee = context.getResources().getString(R.string.fee_money);
@@ -78,5 +83,25 @@ public class HomeServiceAdapter extends BaseAdapter {
                 .placeholder(R.mipmap.logo_boc)
                 .into(holder.serviceImage);
         return convertView;
+    }
+
+    /**
+     * Caches the four views of one service row, which ButterKnife.inject fills. The fields must not be
+     * private, since the injector writes them.
+     */
+    static class ViewHolder {
+
+        @InjectView(R.id.service_image)
+        ImageView serviceImage;
+        @InjectView(R.id.service_money_text)
+        TextView serviceMoneyText;
+        @InjectView(R.id.service_name_text)
+        TextView serviceNameText;
+        @InjectView(R.id.service_details_text)
+        TextView serviceDetailsText;
+
+        ViewHolder(View view) {
+            ButterKnife.inject(this, view);
+        }
     }
 }

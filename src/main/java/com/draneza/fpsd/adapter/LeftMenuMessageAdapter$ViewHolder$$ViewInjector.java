@@ -10,10 +10,10 @@ import com.draneza.fpsd.R;
  * Binds the image, name, date and detail views by id. The quoted field name is used only in
  * castView's error message.
  */
-public class LeftMenuMessageAdapter$ViewHolder$$ViewInjector implements ButterKnife.Injector<LeftMenuMessageAdapter$ViewHolder> {
+public class LeftMenuMessageAdapter$ViewHolder$$ViewInjector implements ButterKnife.Injector<LeftMenuMessageAdapter.ViewHolder> {
 
     @Override
-    public void inject(final ButterKnife.Finder finder, final LeftMenuMessageAdapter$ViewHolder target, Object source) {
+    public void inject(final ButterKnife.Finder finder, final LeftMenuMessageAdapter.ViewHolder target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.left_menu_message_image, "field 'leftMenuMessageImage'");
         target.leftMenuMessageImage = finder.castView(view, R.id.left_menu_message_image, "field 'leftMenuMessageImage'");
@@ -26,7 +26,7 @@ public class LeftMenuMessageAdapter$ViewHolder$$ViewInjector implements ButterKn
     }
 
     @Override
-    public void reset(LeftMenuMessageAdapter$ViewHolder target) {
+    public void reset(LeftMenuMessageAdapter.ViewHolder target) {
         // reset clears all four references so the holder no longer keeps the row's views.
         target.leftMenuMessageImage = null;
         target.leftMenuMessageNameText = null;

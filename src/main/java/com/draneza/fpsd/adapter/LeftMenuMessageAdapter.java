@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.TextView;
 
 import com.draneza.fpsd.R;
 import com.draneza.fpsd.config.AppConfig;
@@ -13,6 +14,11 @@ import com.squareup.picasso.Picasso;
 
 import java.util.List;
 import java.util.Map;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+
+import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Each item is a Map holding a "notifyUser" map with a "notifyVo" map inside, and a "feeUser" map
@@ -51,13 +57,13 @@ public class LeftMenuMessageAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        LeftMenuMessageAdapter$ViewHolder holder;
+        ViewHolder holder;
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.left_menu_my_message_item_layout, parent, false);
-            holder = new LeftMenuMessageAdapter$ViewHolder(convertView);
+            holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         } else {
-            holder = (LeftMenuMessageAdapter$ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
 
         // toString() throws NullPointerException when creatorType is absent.
@@ -77,5 +83,25 @@ public class LeftMenuMessageAdapter extends BaseAdapter {
         holder.leftMenuMessageDateText.setText(FormatUtils.formatDate((String) ((Map<String, Object>) ((Map<String, Object>) ((Map<String, Object>) list.get(position)).get("notifyUser")).get("notifyVo")).get("createDate")));
         holder.leftMenuMessageDetailsText.setText((CharSequence) ((Map<String, Object>) ((Map<String, Object>) ((Map<String, Object>) list.get(position)).get("notifyUser")).get("notifyVo")).get("content"));
         return convertView;
+    }
+
+    /**
+     * Holds the four views of one message row. The fields stay package-private because the injector
+     * assigns them directly.
+     */
+    static class ViewHolder {
+
+        @InjectView(R.id.left_menu_message_image)
+        CircleImageView leftMenuMessageImage;
+        @InjectView(R.id.left_menu_message_name_text)
+        TextView leftMenuMessageNameText;
+        @InjectView(R.id.left_menu_message_date_text)
+        TextView leftMenuMessageDateText;
+        @InjectView(R.id.left_menu_message_details_text)
+        TextView leftMenuMessageDetailsText;
+
+        ViewHolder(View view) {
+            ButterKnife.inject(this, view);
+        }
     }
 }

@@ -10,10 +10,10 @@ import com.draneza.fpsd.R;
  * Assigns each holder field from its view id. The quoted field names are only passed to castView
  * for its error message.
  */
-public class MessageAdapter$ViewHolder$$ViewInjector implements ButterKnife.Injector<MessageAdapter$ViewHolder> {
+public class MessageAdapter$ViewHolder$$ViewInjector implements ButterKnife.Injector<MessageAdapter.ViewHolder> {
 
     @Override
-    public void inject(final ButterKnife.Finder finder, final MessageAdapter$ViewHolder target, Object source) {
+    public void inject(final ButterKnife.Finder finder, final MessageAdapter.ViewHolder target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.left_menu_message_image, "field 'leftMenuMessageImage'");
         target.leftMenuMessageImage = finder.castView(view, R.id.left_menu_message_image, "field 'leftMenuMessageImage'");
@@ -26,7 +26,7 @@ public class MessageAdapter$ViewHolder$$ViewInjector implements ButterKnife.Inje
     }
 
     @Override
-    public void reset(MessageAdapter$ViewHolder target) {
+    public void reset(MessageAdapter.ViewHolder target) {
         // reset nulls every field so the holder stops referencing the row's views.
         target.leftMenuMessageImage = null;
         target.leftMenuMessageNameText = null;

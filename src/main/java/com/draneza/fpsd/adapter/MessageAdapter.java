@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.TextView;
 
 import com.draneza.fpsd.R;
 import com.draneza.fpsd.config.AppConfig;
@@ -14,6 +15,11 @@ import com.squareup.picasso.Picasso;
 
 import java.util.List;
 import java.util.Map;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+
+import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Binds rows the same way as the left menu message list and uses the same layout, except that
@@ -50,13 +56,13 @@ public class MessageAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        MessageAdapter$ViewHolder holder;
+        ViewHolder holder;
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.left_menu_my_message_item_layout, parent, false);
-            holder = new MessageAdapter$ViewHolder(convertView);
+            holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         } else {
-            holder = (MessageAdapter$ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
 
         // toString() throws NullPointerException when creatorType is missing. The field is
@@ -77,5 +83,25 @@ public class MessageAdapter extends BaseAdapter {
         holder.leftMenuMessageDateText.setText(FormatUtils.formatDate((String) ((Map<String, Object>) ((Map<String, Object>) ((Map<String, Object>) list.get(position)).get("notifyUser")).get("notifyVo")).get("createDate")));
         holder.leftMenuMessageDetailsText.setText((CharSequence) ((Map<String, Object>) ((Map<String, Object>) ((Map<String, Object>) list.get(position)).get("notifyUser")).get("notifyVo")).get("content"));
         return convertView;
+    }
+
+    /**
+     * Caches the four views of one message row. The fields must not be private, since the injector
+     * assigns them.
+     */
+    static class ViewHolder {
+
+        @InjectView(R.id.left_menu_message_image)
+        CircleImageView leftMenuMessageImage;
+        @InjectView(R.id.left_menu_message_name_text)
+        TextView leftMenuMessageNameText;
+        @InjectView(R.id.left_menu_message_date_text)
+        TextView leftMenuMessageDateText;
+        @InjectView(R.id.left_menu_message_details_text)
+        TextView leftMenuMessageDetailsText;
+
+        ViewHolder(View view) {
+            ButterKnife.inject(this, view);
+        }
     }
 }

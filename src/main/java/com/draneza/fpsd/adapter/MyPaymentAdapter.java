@@ -5,11 +5,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.draneza.fpsd.R;
 
 import java.util.List;
 import java.util.Map;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
 
 /**
  * A fixed menu of up to four entries. list.get(0) must be a Map from the four label keys to
@@ -46,13 +51,13 @@ public class MyPaymentAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        MyPaymentAdapter$ViewHolder holder;
+        ViewHolder holder;
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.left_menu_my_payment_item_layout, parent, false);
-            holder = new MyPaymentAdapter$ViewHolder(convertView);
+            holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         } else {
-            holder = (MyPaymentAdapter$ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
         // Only positions 0 to 3 are filled in. Each key must be present, because unboxing a
         // missing Integer throws NullPointerException.
@@ -73,4 +78,18 @@ public class MyPaymentAdapter extends BaseAdapter {
         return convertView;
     }
 
+
+    /**
+     * Caches the icon and label of one menu row. The fields stay package-private for the injector.
+     */
+    static class ViewHolder {
+        @InjectView(R.id.left_menu_my_payment_image)
+        ImageView leftMenuMyPaymentImage;
+        @InjectView(R.id.left_menu_my_payment_text)
+        TextView leftMenuMyPaymentText;
+
+        ViewHolder(View view) {
+            ButterKnife.inject(this, view);
+        }
+    }
 }

@@ -9,9 +9,9 @@ import com.draneza.fpsd.R;
 /**
  * Binds the three TextViews of a paid-item row by id.
  */
-public class MyPaymentHadAdapter$ViewHolder$$ViewInjector implements ButterKnife.Injector<MyPaymentHadAdapter$ViewHolder> {
+public class MyPaymentHadAdapter$ViewHolder$$ViewInjector implements ButterKnife.Injector<MyPaymentHadAdapter.ViewHolder> {
 	@Override
-	public void inject(ButterKnife.Finder finder, MyPaymentHadAdapter$ViewHolder target, Object source) {
+	public void inject(ButterKnife.Finder finder, MyPaymentHadAdapter.ViewHolder target, Object source) {
 		View view;
 		// findRequiredView throws if an id is missing, so the row layout must keep all three ids.
 		view = finder.findRequiredView(source, R.id.payment_had_date_text, "field 'paymentHadDateText'");
@@ -23,7 +23,7 @@ public class MyPaymentHadAdapter$ViewHolder$$ViewInjector implements ButterKnife
 	}
 
 	@Override
-	public void reset(MyPaymentHadAdapter$ViewHolder target) {
+	public void reset(MyPaymentHadAdapter.ViewHolder target) {
 		target.paymentHadDateText = null;
 		target.paymentHadNameText = null;
 		target.paymentHadMoneyText = null;

@@ -5,12 +5,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.TextView;
 
 import com.draneza.fpsd.R;
 import com.draneza.fpsd.utils.FormatUtils;
 
 import java.util.List;
 import java.util.Map;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
 
 /**
  * Lists paid items. Each list element must be a Map holding feeProject (a Map with name),
@@ -45,15 +49,15 @@ public class MyPaymentHadAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        MyPaymentHadAdapter$ViewHolder myPaymentHadViewHolder;
+        ViewHolder myPaymentHadViewHolder;
         // A row is inflated only when nothing is recycled. Its holder is kept in the view tag so
         // later calls can reuse it.
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.payment_had_item_layout, parent, false);
-            myPaymentHadViewHolder = new MyPaymentHadAdapter$ViewHolder(convertView);
+            myPaymentHadViewHolder = new ViewHolder(convertView);
             convertView.setTag(myPaymentHadViewHolder);
         } else {
-            myPaymentHadViewHolder = (MyPaymentHadAdapter$ViewHolder) convertView.getTag();
+            myPaymentHadViewHolder = (ViewHolder) convertView.getTag();
         }
 
         // payTime is optional. Rows without it show no date, also in a recycled row.
@@ -71,5 +75,23 @@ public class MyPaymentHadAdapter extends BaseAdapter {
         // "12.5" plus that string.
         myPaymentHadViewHolder.paymentHadMoneyText.setText(((Map) list.get(position)).get("amountNeed") + context.getResources().getString(R.string.yuan));
         return convertView;
+    }
+
+    /**
+     * Holds a paid-item row's TextViews. The fields stay non-private so the injector can assign them.
+     */
+    static class ViewHolder {
+        @InjectView(R.id.payment_had_date_text)
+        TextView paymentHadDateText;
+
+        @InjectView(R.id.payment_had_name_text)
+        TextView paymentHadNameText;
+
+        @InjectView(R.id.payment_had_money_text)
+        TextView paymentHadMoneyText;
+
+        ViewHolder(View view) {
+            ButterKnife.inject(this, view);
+        }
     }
 }

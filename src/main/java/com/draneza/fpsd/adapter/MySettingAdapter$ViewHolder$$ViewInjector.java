@@ -9,9 +9,9 @@ import com.draneza.fpsd.R;
 /**
  * Binds the image and text views of a settings row by id.
  */
-public class MySettingAdapter$ViewHolder$$ViewInjector implements ButterKnife.Injector<MySettingAdapter$ViewHolder> {
+public class MySettingAdapter$ViewHolder$$ViewInjector implements ButterKnife.Injector<MySettingAdapter.ViewHolder> {
 	@Override
-	public void inject(ButterKnife.Finder finder, MySettingAdapter$ViewHolder target, Object source) {
+	public void inject(ButterKnife.Finder finder, MySettingAdapter.ViewHolder target, Object source) {
 		View view;
 		// findRequiredView throws if the row layout lacks either id.
 		view = finder.findRequiredView(source, R.id.left_menu_my_setting_image, "field 'leftMenuMySettingImage'");
@@ -21,7 +21,7 @@ public class MySettingAdapter$ViewHolder$$ViewInjector implements ButterKnife.In
 	}
 
 	@Override
-	public void reset(MySettingAdapter$ViewHolder target) {
+	public void reset(MySettingAdapter.ViewHolder target) {
 		target.leftMenuMySettingImage = null;
 		target.leftMenuMySettingText = null;
 	}

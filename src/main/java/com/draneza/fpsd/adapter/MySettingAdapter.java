@@ -5,11 +5,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.draneza.fpsd.R;
 
 import java.util.List;
 import java.util.Map;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
 
 /**
  * A settings menu with a fixed set of rows. list.get(0) is a Map from each row's label key to a
@@ -46,13 +51,13 @@ public class MySettingAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        MySettingAdapter$ViewHolder mySettingViewHolder;
+        ViewHolder mySettingViewHolder;
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.left_menu_my_setting_item_layout, parent, false);
-            mySettingViewHolder = new MySettingAdapter$ViewHolder(convertView);
+            mySettingViewHolder = new ViewHolder(convertView);
             convertView.setTag(mySettingViewHolder);
         }else {
-            mySettingViewHolder = (MySettingAdapter$ViewHolder) convertView.getTag();
+            mySettingViewHolder = (ViewHolder) convertView.getTag();
         }
 
         // Positions 0 to 2 look up their icon by key. A missing key makes the int unboxing throw.
@@ -68,5 +73,20 @@ public class MySettingAdapter extends BaseAdapter {
             mySettingViewHolder.leftMenuMySettingText.setText(R.string.update_ges_password);
         }
         return convertView;
+    }
+
+    /**
+     * Holds one settings row's views. The package-private fields let the injector set them.
+     */
+    static class ViewHolder {
+        @InjectView(R.id.left_menu_my_setting_image)
+        ImageView leftMenuMySettingImage;
+
+        @InjectView(R.id.left_menu_my_setting_text)
+        TextView leftMenuMySettingText;
+
+        ViewHolder(View view) {
+            ButterKnife.inject(this, view);
+        }
     }
 }

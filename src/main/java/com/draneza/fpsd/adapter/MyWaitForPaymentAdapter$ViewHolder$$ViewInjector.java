@@ -9,9 +9,9 @@ import com.draneza.fpsd.R;
 /**
  * Binds the image and three TextViews of an unpaid-item row by id.
  */
-public class MyWaitForPaymentAdapter$ViewHolder$$ViewInjector implements ButterKnife.Injector<MyWaitForPaymentAdapter$ViewHolder> {
+public class MyWaitForPaymentAdapter$ViewHolder$$ViewInjector implements ButterKnife.Injector<MyWaitForPaymentAdapter.ViewHolder> {
 	@Override
-	public void inject(ButterKnife.Finder finder, MyWaitForPaymentAdapter$ViewHolder target, Object source) {
+	public void inject(ButterKnife.Finder finder, MyWaitForPaymentAdapter.ViewHolder target, Object source) {
 		View view;
 		// Each findRequiredView throws if the id is absent from home_service_item_layout, the
 		// layout this holder is built from.
@@ -26,7 +26,7 @@ public class MyWaitForPaymentAdapter$ViewHolder$$ViewInjector implements ButterK
 	}
 
 	@Override
-	public void reset(MyWaitForPaymentAdapter$ViewHolder target) {
+	public void reset(MyWaitForPaymentAdapter.ViewHolder target) {
 		target.serviceImage = null;
 		target.serviceMoneyText = null;
 		target.serviceNameText = null;

@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.draneza.fpsd.R;
 import com.draneza.fpsd.config.AppConfig;
@@ -12,6 +14,9 @@ import com.squareup.picasso.Picasso;
 
 import java.util.List;
 import java.util.Map;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
 
 /**
  * Lists unpaid items. Each element is a Map with amountNeed, feeProject (name and id) and feeUser
@@ -46,14 +51,14 @@ public class MyWaitForPaymentAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        MyWaitForPaymentAdapter$ViewHolder myWaitForPaymentViewHolder;
+        ViewHolder myWaitForPaymentViewHolder;
         // A row is inflated only when nothing is recycled, and its holder is cached in the tag.
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.home_service_item_layout, parent, false);
-            myWaitForPaymentViewHolder = new MyWaitForPaymentAdapter$ViewHolder(convertView);
+            myWaitForPaymentViewHolder = new ViewHolder(convertView);
             convertView.setTag(myWaitForPaymentViewHolder);
         }else {
-            myWaitForPaymentViewHolder = (MyWaitForPaymentAdapter$ViewHolder) convertView.getTag();
+            myWaitForPaymentViewHolder = (ViewHolder) convertView.getTag();
         }
         // Adding "" makes any amountNeed type displayable. A null value shows as "null".
         myWaitForPaymentViewHolder.serviceMoneyText.setText(((Map)this.list.get(position)).get("amountNeed")+"");
@@ -71,5 +76,26 @@ public class MyWaitForPaymentAdapter extends BaseAdapter {
                 .placeholder(R.mipmap.logo_boc)
                 .into(myWaitForPaymentViewHolder.serviceImage);
         return convertView;
+    }
+
+    /**
+     * Holds one unpaid-item row's views. The package-private fields let the injector assign them.
+     */
+    static class ViewHolder {
+        @InjectView(R.id.service_image)
+        ImageView serviceImage;
+
+        @InjectView(R.id.service_money_text)
+        TextView serviceMoneyText;
+
+        @InjectView(R.id.service_name_text)
+        TextView serviceNameText;
+
+        @InjectView(R.id.service_details_text)
+        TextView serviceDetailsText;
+
+        ViewHolder(View view) {
+            ButterKnife.inject(this, view);
+        }
     }
 }

@@ -9,9 +9,9 @@ import com.draneza.fpsd.R;
 /**
  * Binds the image and text views of a wallet row by id.
  */
-public class MyWalletAdapter$ViewHolder$$ViewInjector implements ButterKnife.Injector<MyWalletAdapter$ViewHolder> {
+public class MyWalletAdapter$ViewHolder$$ViewInjector implements ButterKnife.Injector<MyWalletAdapter.ViewHolder> {
 	@Override
-	public void inject(ButterKnife.Finder finder, MyWalletAdapter$ViewHolder target, Object source) {
+	public void inject(ButterKnife.Finder finder, MyWalletAdapter.ViewHolder target, Object source) {
 		View view;
 		// findRequiredView throws if the row layout lacks either id.
 		view = finder.findRequiredView(source, R.id.left_menu_my_wallet_image, "field 'leftMenuMyWalletImage'");
@@ -21,7 +21,7 @@ public class MyWalletAdapter$ViewHolder$$ViewInjector implements ButterKnife.Inj
 	}
 
 	@Override
-	public void reset(MyWalletAdapter$ViewHolder target) {
+	public void reset(MyWalletAdapter.ViewHolder target) {
 		target.leftMenuMyWalletImage = null;
 		target.leftMenuMyWalletText = null;
 	}

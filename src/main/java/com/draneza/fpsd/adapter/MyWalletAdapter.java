@@ -5,11 +5,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.draneza.fpsd.R;
 
 import java.util.List;
 import java.util.Map;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
 
 /**
  * Wallet menu rows. list.get(0) maps each row's label key to a drawable resource id.
@@ -45,13 +50,13 @@ public class MyWalletAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        MyWalletAdapter$ViewHolder myWalletViewHolder;
+        ViewHolder myWalletViewHolder;
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.left_menu_my_wallet_item_layout, parent, false);
-            myWalletViewHolder = new MyWalletAdapter$ViewHolder(convertView);
+            myWalletViewHolder = new ViewHolder(convertView);
             convertView.setTag(myWalletViewHolder);
         }else {
-            myWalletViewHolder = (MyWalletAdapter$ViewHolder) convertView.getTag();
+            myWalletViewHolder = (ViewHolder) convertView.getTag();
         }
 
         // Positions 0 and 1 look up their icon by key. A missing key makes the int unboxing throw.
@@ -64,5 +69,20 @@ public class MyWalletAdapter extends BaseAdapter {
             myWalletViewHolder.leftMenuMyWalletText.setText(R.string.my_score);
         }
         return convertView;
+    }
+
+    /**
+     * Holds one wallet row's views. The package-private fields let the injector set them.
+     */
+    static class ViewHolder {
+        @InjectView(R.id.left_menu_my_wallet_image)
+        ImageView leftMenuMyWalletImage;
+
+        @InjectView(R.id.left_menu_my_wallet_text)
+        TextView leftMenuMyWalletText;
+
+        ViewHolder(View view) {
+            ButterKnife.inject(this, view);
+        }
     }
 }
