@@ -1,12 +1,5 @@
 package com.draneza.fpsd.activity;
 
-import android.view.View;
-import android.webkit.WebView;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.draneza.fpsd.R;
@@ -20,26 +13,26 @@ public class RegistWebViewActivity$$ViewInjector implements ButterKnife.Injector
 	  public void inject(final ButterKnife.Finder finder, final RegistWebViewActivity target, Object source) {
 	    // Each field is looked up by its id and cast to its field type. The id, type and field
 	    // name must agree with the @InjectView on the activity.
-	    target.titleBackBar = (TextView) finder.castView(
-	        (View) finder.findRequiredView(source, R.id.title_back_bar, "field 'titleBackBar'"), 
+	    target.titleBackBar = finder.castView(
+	        finder.findRequiredView(source, R.id.title_back_bar, "field 'titleBackBar'"), 
 	        R.id.title_back_bar, "field 'titleBackBar'");
-	    target.titleTextBar = (TextView) finder.castView(
-	        (View) finder.findRequiredView(source, R.id.title_text_bar, "field 'titleTextBar'"), 
+	    target.titleTextBar = finder.castView(
+	        finder.findRequiredView(source, R.id.title_text_bar, "field 'titleTextBar'"), 
 	        R.id.title_text_bar, "field 'titleTextBar'");
-	    target.titleRightBar = (TextView) finder.castView(
-	        (View) finder.findRequiredView(source, R.id.title_right_bar, "field 'titleRightBar'"), 
+	    target.titleRightBar = finder.castView(
+	        finder.findRequiredView(source, R.id.title_right_bar, "field 'titleRightBar'"), 
 	        R.id.title_right_bar, "field 'titleRightBar'");
-	    target.myProgressBar = (ProgressBar) finder.castView(
-	        (View) finder.findRequiredView(source, R.id.myProgressBar, "field 'myProgressBar'"), 
+	    target.myProgressBar = finder.castView(
+	        finder.findRequiredView(source, R.id.myProgressBar, "field 'myProgressBar'"), 
 	        R.id.myProgressBar, "field 'myProgressBar'");
-	    target.webView = (WebView) finder.castView(
-	        (View) finder.findRequiredView(source, R.id.webView, "field 'webView'"), 
+	    target.webView = finder.castView(
+	        finder.findRequiredView(source, R.id.webView, "field 'webView'"), 
 	        R.id.webView, "field 'webView'");
-	    target.btRefresh = (Button) finder.castView(
-	        (View) finder.findRequiredView(source, R.id.bt_refresh, "field 'btRefresh'"), 
+	    target.btRefresh = finder.castView(
+	        finder.findRequiredView(source, R.id.bt_refresh, "field 'btRefresh'"), 
 	        R.id.bt_refresh, "field 'btRefresh'");
-	    target.llErrPage = (LinearLayout) finder.castView(
-	        (View) finder.findRequiredView(source, R.id.ll_err_page, "field 'llErrPage'"), 
+	    target.llErrPage = finder.castView(
+	        finder.findRequiredView(source, R.id.ll_err_page, "field 'llErrPage'"), 
 	        R.id.ll_err_page, "field 'llErrPage'");
 	  }
 

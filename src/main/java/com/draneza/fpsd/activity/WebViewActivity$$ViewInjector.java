@@ -1,10 +1,5 @@
 package com.draneza.fpsd.activity;
 
-import android.view.View;
-import android.webkit.WebView;
-import android.widget.ProgressBar;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.draneza.fpsd.R;
@@ -17,20 +12,20 @@ public class WebViewActivity$$ViewInjector implements ButterKnife.Injector<WebVi
 	  @Override
 	  public void inject(final ButterKnife.Finder finder, final WebViewActivity target, Object source) {
 	    // Each id, cast type and field name must match the @InjectView on the activity.
-	    target.titleBackBar = (TextView) finder.castView(
-	        (View) finder.findRequiredView(source, R.id.title_back_bar, "field 'titleBackBar'"), 
+	    target.titleBackBar = finder.castView(
+	        finder.findRequiredView(source, R.id.title_back_bar, "field 'titleBackBar'"), 
 	        R.id.title_back_bar, "field 'titleBackBar'");
-	    target.titleTextBar = (TextView) finder.castView(
-	        (View) finder.findRequiredView(source, R.id.title_text_bar, "field 'titleTextBar'"), 
+	    target.titleTextBar = finder.castView(
+	        finder.findRequiredView(source, R.id.title_text_bar, "field 'titleTextBar'"), 
 	        R.id.title_text_bar, "field 'titleTextBar'");
-	    target.titleRightBar = (TextView) finder.castView(
-	        (View) finder.findRequiredView(source, R.id.title_right_bar, "field 'titleRightBar'"), 
+	    target.titleRightBar = finder.castView(
+	        finder.findRequiredView(source, R.id.title_right_bar, "field 'titleRightBar'"), 
 	        R.id.title_right_bar, "field 'titleRightBar'");
-	    target.myProgressBar = (ProgressBar) finder.castView(
-	        (View) finder.findRequiredView(source, R.id.myProgressBar, "field 'myProgressBar'"), 
+	    target.myProgressBar = finder.castView(
+	        finder.findRequiredView(source, R.id.myProgressBar, "field 'myProgressBar'"), 
 	        R.id.myProgressBar, "field 'myProgressBar'");
-	    target.webView = (WebView) finder.castView(
-	        (View) finder.findRequiredView(source, R.id.webView, "field 'webView'"), 
+	    target.webView = finder.castView(
+	        finder.findRequiredView(source, R.id.webView, "field 'webView'"), 
 	        R.id.webView, "field 'webView'");
 	  }
 

@@ -1,9 +1,6 @@
 package com.draneza.fpsd.activity;
 
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
@@ -17,14 +14,14 @@ public class WebViewActivityBankcard$$ViewInjector implements Injector<WebViewAc
    * WebViewActivityBankcard; each string names its field.
    */
   @Override public void inject(final Finder finder, final WebViewActivityBankcard target, Object source) {    View view;
-    view = (View) finder.findRequiredView(source, R.id.title_text_bar, "field 'titleTextBar'");
-    target.titleTextBar = (TextView)finder.castView(view, R.id.title_text_bar, "field 'titleTextBar'");
-    view = (View) finder.findRequiredView(source, R.id.title_right_bar, "field 'titleRightBar'");
-    target.titleRightBar = (TextView)finder.castView(view, R.id.title_right_bar, "field 'titleRightBar'");
-    view = (View) finder.findRequiredView(source, R.id.myProgressBar, "field 'myProgressBar'");
-    target.myProgressBar = (ProgressBar)finder.castView(view, R.id.myProgressBar, "field 'myProgressBar'");
-    view = (View) finder.findRequiredView(source, R.id.webView, "field 'webView'");
-    target.webView = (WebView)finder.castView(view, R.id.webView, "field 'webView'");
+    view = finder.findRequiredView(source, R.id.title_text_bar, "field 'titleTextBar'");
+    target.titleTextBar = finder.castView(view, R.id.title_text_bar, "field 'titleTextBar'");
+    view = finder.findRequiredView(source, R.id.title_right_bar, "field 'titleRightBar'");
+    target.titleRightBar = finder.castView(view, R.id.title_right_bar, "field 'titleRightBar'");
+    view = finder.findRequiredView(source, R.id.myProgressBar, "field 'myProgressBar'");
+    target.myProgressBar = finder.castView(view, R.id.myProgressBar, "field 'myProgressBar'");
+    view = finder.findRequiredView(source, R.id.webView, "field 'webView'");
+    target.webView = finder.castView(view, R.id.webView, "field 'webView'");
   }
 
   /**

@@ -5,7 +5,8 @@ import butterknife.ButterKnife.Injector;
 
 import com.draneza.fpsd.R;
 
-public class MyAccountManagementActivity$$ViewInjector implements Injector {
+public class MyAccountManagementActivity$$ViewInjector implements Injector<MyAccountManagementActivity> {
+  @Override
   public void inject(Finder viewFinder, final MyAccountManagementActivity target, Object source) {
     target.titleBackBar = (android.widget.TextView) viewFinder.castView(
         (android.view.View) viewFinder.findRequiredView(source, R.id.title_back_bar, "field 'titleBackBar'"), R.id.title_back_bar, "field 'titleBackBar'");
@@ -19,25 +20,15 @@ public class MyAccountManagementActivity$$ViewInjector implements Injector {
         (android.view.View) viewFinder.findRequiredView(source, R.id.payment_account_recommend_list, "field 'paymentAccountRecommendList'"), R.id.payment_account_recommend_list, "field 'paymentAccountRecommendList'");
   }
 
-  @Override
-  public void inject(Finder viewFinder, Object target, Object source) {
-    // Throws ClassCastException if target is not a MyAccountManagementActivity.
-    inject(viewFinder, (MyAccountManagementActivity) target, source);
-  }
-
   /**
    * After this, all five view fields are null, so no listener or response handler may touch them.
    */
+  @Override
   public void reset(MyAccountManagementActivity target) {
     target.titleBackBar = null;
     target.titleTextBar = null;
     target.titleRightBar = null;
     target.paymentAccountHadSignList = null;
     target.paymentAccountRecommendList = null;
-  }
-
-  @Override
-  public void reset(Object target) {
-    reset((MyAccountManagementActivity) target);
   }
 }

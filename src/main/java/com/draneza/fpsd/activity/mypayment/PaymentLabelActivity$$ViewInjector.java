@@ -1,10 +1,5 @@
 package com.draneza.fpsd.activity.mypayment;
 
-import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.draneza.fpsd.R;
@@ -17,10 +12,10 @@ public class PaymentLabelActivity$$ViewInjector implements ButterKnife.Injector<
     public void inject(ButterKnife.Finder finder, PaymentLabelActivity target, Object source) {
         // findRequiredView throws if the id is not in the layout, and castView throws if the view
         // is not the field's type.
-        target.titleBackBar = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.title_back_bar, "field 'titleBackBar'"), R.id.title_back_bar, "field 'titleBackBar'");
-        target.titleTextBar = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.title_text_bar, "field 'titleTextBar'"), R.id.title_text_bar, "field 'titleTextBar'");
-        target.paymentCustomerCodeEt = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.payment_customerCode_et, "field 'paymentCustomerCodeEt'"), R.id.payment_customerCode_et, "field 'paymentCustomerCodeEt'");
-        target.paymentNextStepBtn = (Button) finder.castView((View) finder.findRequiredView(source, R.id.payment_next_step_btn, "field 'paymentNextStepBtn'"), R.id.payment_next_step_btn, "field 'paymentNextStepBtn'");
+        target.titleBackBar = finder.castView(finder.findRequiredView(source, R.id.title_back_bar, "field 'titleBackBar'"), R.id.title_back_bar, "field 'titleBackBar'");
+        target.titleTextBar = finder.castView(finder.findRequiredView(source, R.id.title_text_bar, "field 'titleTextBar'"), R.id.title_text_bar, "field 'titleTextBar'");
+        target.paymentCustomerCodeEt = finder.castView(finder.findRequiredView(source, R.id.payment_customerCode_et, "field 'paymentCustomerCodeEt'"), R.id.payment_customerCode_et, "field 'paymentCustomerCodeEt'");
+        target.paymentNextStepBtn = finder.castView(finder.findRequiredView(source, R.id.payment_next_step_btn, "field 'paymentNextStepBtn'"), R.id.payment_next_step_btn, "field 'paymentNextStepBtn'");
     }
 
     @Override

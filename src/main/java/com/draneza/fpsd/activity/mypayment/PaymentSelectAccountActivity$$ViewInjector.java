@@ -1,10 +1,6 @@
 package com.draneza.fpsd.activity.mypayment;
 
-import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -18,12 +14,12 @@ public class PaymentSelectAccountActivity$$ViewInjector implements ButterKnife.I
     public void inject(ButterKnife.Finder finder, PaymentSelectAccountActivity target, Object source) {
         // findRequiredView throws if an id is missing from the layout; castView throws if the view
         // is not of the field's type, such as a Spinner.
-        target.titleBackBar = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.title_back_bar, "field 'titleBackBar'"), R.id.title_back_bar, "field 'titleBackBar'");
-        target.titleTextBar = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.title_text_bar, "field 'titleTextBar'"), R.id.title_text_bar, "field 'titleTextBar'");
-        target.spinnerPaymentAccount = (Spinner) finder.castView((View) finder.findRequiredView(source, R.id.spinner_payment_account, "field 'spinnerPaymentAccount'"), R.id.spinner_payment_account, "field 'spinnerPaymentAccount'");
-        target.paymentPhoneTradeCodeEt = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.payment_phone_trade_code_et, "field 'paymentPhoneTradeCodeEt'"), R.id.payment_phone_trade_code_et, "field 'paymentPhoneTradeCodeEt'");
-        target.tvGetTradeCode = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_get_trade_code, "field 'tvGetTradeCode'"), R.id.tv_get_trade_code, "field 'tvGetTradeCode'");
-        target.btnConfirm = (Button) finder.castView((View) finder.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm'"), R.id.btn_confirm, "field 'btnConfirm'");
+        target.titleBackBar = finder.castView(finder.findRequiredView(source, R.id.title_back_bar, "field 'titleBackBar'"), R.id.title_back_bar, "field 'titleBackBar'");
+        target.titleTextBar = finder.castView(finder.findRequiredView(source, R.id.title_text_bar, "field 'titleTextBar'"), R.id.title_text_bar, "field 'titleTextBar'");
+        target.spinnerPaymentAccount = finder.castView(finder.findRequiredView(source, R.id.spinner_payment_account, "field 'spinnerPaymentAccount'"), R.id.spinner_payment_account, "field 'spinnerPaymentAccount'");
+        target.paymentPhoneTradeCodeEt = finder.castView(finder.findRequiredView(source, R.id.payment_phone_trade_code_et, "field 'paymentPhoneTradeCodeEt'"), R.id.payment_phone_trade_code_et, "field 'paymentPhoneTradeCodeEt'");
+        target.tvGetTradeCode = finder.castView(finder.findRequiredView(source, R.id.tv_get_trade_code, "field 'tvGetTradeCode'"), R.id.tv_get_trade_code, "field 'tvGetTradeCode'");
+        target.btnConfirm = finder.castView(finder.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm'"), R.id.btn_confirm, "field 'btnConfirm'");
     }
 
     @Override

@@ -1,9 +1,6 @@
 package com.draneza.fpsd.activity.sign;
 
 import android.widget.ImageButton;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -19,12 +16,12 @@ public class FirstSignPaymentActivity$$ViewInjector implements ButterKnife.Injec
 	public void inject(ButterKnife.Finder finder, final FirstSignPaymentActivity target, Object source) {
 		// Each view is required. A missing id fails with the field name in the message instead of
 		// leaving the field null.
-		target.titleBackBar = (TextView) finder.castView(finder.findRequiredView(source, R.id.title_back_bar, "field 'titleBackBar'"), R.id.title_back_bar, "field 'titleBackBar'");
-		target.titleTextBar = (TextView) finder.castView(finder.findRequiredView(source, R.id.title_text_bar, "field 'titleTextBar'"), R.id.title_text_bar, "field 'titleTextBar'");
-		target.tvRightCity = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_right_city, "field 'tvRightCity'"), R.id.tv_right_city, "field 'tvRightCity'");
-		target.ibRightSigingCity = (ImageButton) finder.castView(finder.findRequiredView(source, R.id.ib_right_siging_city, "field 'ibRightSigingCity'"), R.id.ib_right_siging_city, "field 'ibRightSigingCity'");
-		target.llFeesNumber = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.ll_fees_number, "field 'llFeesNumber'"), R.id.ll_fees_number, "field 'llFeesNumber'");
-		target.paymentListview = (ListView) finder.castView(finder.findRequiredView(source, R.id.payment_listview, "field 'paymentListview'"), R.id.payment_listview, "field 'paymentListview'");
+		target.titleBackBar = finder.castView(finder.findRequiredView(source, R.id.title_back_bar, "field 'titleBackBar'"), R.id.title_back_bar, "field 'titleBackBar'");
+		target.titleTextBar = finder.castView(finder.findRequiredView(source, R.id.title_text_bar, "field 'titleTextBar'"), R.id.title_text_bar, "field 'titleTextBar'");
+		target.tvRightCity = finder.castView(finder.findRequiredView(source, R.id.tv_right_city, "field 'tvRightCity'"), R.id.tv_right_city, "field 'tvRightCity'");
+		target.ibRightSigingCity = finder.castView(finder.findRequiredView(source, R.id.ib_right_siging_city, "field 'ibRightSigingCity'"), R.id.ib_right_siging_city, "field 'ibRightSigingCity'");
+		target.llFeesNumber = finder.castView(finder.findRequiredView(source, R.id.ll_fees_number, "field 'llFeesNumber'"), R.id.ll_fees_number, "field 'llFeesNumber'");
+		target.paymentListview = finder.castView(finder.findRequiredView(source, R.id.payment_listview, "field 'paymentListview'"), R.id.payment_listview, "field 'paymentListview'");
 	}
 
 	@Override

@@ -1,9 +1,5 @@
 package com.draneza.fpsd.activity.sign;
 
-import android.widget.ListView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.draneza.fpsd.R;
@@ -16,11 +12,11 @@ public class SignPaymentSelectCity$$ViewInjector implements ButterKnife.Injector
 {
 	@Override
 	public void inject(ButterKnife.Finder finder, final SignPaymentSelectCity target, Object source) {
-		target.titleBackBar = (TextView) finder.castView(finder.findRequiredView(source, R.id.title_back_bar, "field 'titleBackBar'"), R.id.title_back_bar, "field 'titleBackBar'");
-		target.titleTextBar = (TextView) finder.castView(finder.findRequiredView(source, R.id.title_text_bar, "field 'titleTextBar'"), R.id.title_text_bar, "field 'titleTextBar'");
-		target.cityText = (TextView) finder.castView(finder.findRequiredView(source, R.id.city_text, "field 'cityText'"), R.id.city_text, "field 'cityText'");
-		target.currentPositionLayout = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.current_position_layout, "field 'currentPositionLayout'"), R.id.current_position_layout, "field 'currentPositionLayout'");
-		target.cityListLv = (ListView) finder.castView(finder.findRequiredView(source, R.id.city_list_lv, "field 'cityListLv'"), R.id.city_list_lv, "field 'cityListLv'");
+		target.titleBackBar = finder.castView(finder.findRequiredView(source, R.id.title_back_bar, "field 'titleBackBar'"), R.id.title_back_bar, "field 'titleBackBar'");
+		target.titleTextBar = finder.castView(finder.findRequiredView(source, R.id.title_text_bar, "field 'titleTextBar'"), R.id.title_text_bar, "field 'titleTextBar'");
+		target.cityText = finder.castView(finder.findRequiredView(source, R.id.city_text, "field 'cityText'"), R.id.city_text, "field 'cityText'");
+		target.currentPositionLayout = finder.castView(finder.findRequiredView(source, R.id.current_position_layout, "field 'currentPositionLayout'"), R.id.current_position_layout, "field 'currentPositionLayout'");
+		target.cityListLv = finder.castView(finder.findRequiredView(source, R.id.city_list_lv, "field 'cityListLv'"), R.id.city_list_lv, "field 'cityListLv'");
 	}
 
 	@Override
