@@ -218,7 +218,7 @@ public class LoginActivity extends BaseNetworkActivity {
             feeUsers = new ArrayList();
         }
 
-        if (PrefsUtils.getInt2(LoginActivity.this, USERID, -1) == -1
+        if (PrefsUtils.getInt(LoginActivity.this, USERID, -1) == -1
                 && saplist.size() == 0)// 第一次登陆或者为收藏银行卡
         {
 
@@ -235,7 +235,7 @@ public class LoginActivity extends BaseNetworkActivity {
             startActivity(intent);
             LoginActivity.this.finish();
         }
-        else if ((PrefsUtils.getInt2(LoginActivity.this, SIGINIGUSERID, -1) == -1
+        else if ((PrefsUtils.getInt(LoginActivity.this, SIGINIGUSERID, -1) == -1
                 )
                 && feeUsers.size() == 0)// 用户未签约(看收藏的夹中的用户是否存在)
         {

@@ -42,10 +42,10 @@ public class WebViewActivityBankcard extends BaseActivity {
     private String url;
     private String title;
 
-    int feUsersSize;
+    int feeUsersSize;
 
 
-    private String mFirstSignFeeUsersActivity;
+    private String SIGINIGUSERID;
 
 
     String USERID;
@@ -55,7 +55,7 @@ public class WebViewActivityBankcard extends BaseActivity {
         url = getIntent().getStringExtra("url");
         // A missing extra counts as 0 fee users, which steers both exits toward
         // FirstSignFeeUsersActivity.
-        feUsersSize = getIntent().getIntExtra("feeUsersSize", 0);
+        feeUsersSize = getIntent().getIntExtra("feeUsersSize", 0);
         // Per-user preference key, e.g. user id 42 gives "42login".
         USERID = BaseApplication.getInstance().getLogin_user_id() + "login";
     }
@@ -67,11 +67,11 @@ public class WebViewActivityBankcard extends BaseActivity {
             public void onClick(View view) {
                 // Writes 1 under the per-user key from initData, whichever page comes next.
                 PrefsUtils.putInt(WebViewActivityBankcard.this, USERID, 1);
-                mFirstSignFeeUsersActivity = BaseApplication.getInstance().getLogin_user_id() + "siginiguserid";
+                SIGINIGUSERID = BaseApplication.getInstance().getLogin_user_id() + "siginiguserid";
                 // -1 is the default returned when this key was never written for the current user.
-                int mIntg = PrefsUtils.getInt2(WebViewActivityBankcard.this, mFirstSignFeeUsersActivity, -1);
+                int signedFlag = PrefsUtils.getInt(WebViewActivityBankcard.this, SIGINIGUSERID, -1);
 //                检测费用人id集合长度和首次登陆标识,只有第一次登录并无费用人时才执行跳转费用人
-                if (mIntg == -1 && feUsersSize == 0) {
+                if (signedFlag == -1 && feeUsersSize == 0) {
                     startActivity(new Intent(WebViewActivityBankcard.this, FirstSignFeeUsersActivity.class));
                     finish();
                 } else {
@@ -180,7 +180,7 @@ public class WebViewActivityBankcard extends BaseActivity {
                         PrefsUtils.putInt(WebViewActivityBankcard.this, USERID, 1);
                         // Unlike the title button, this path ignores the first-sign preference and
                         // checks only the fee-user count.
-                        if (feUsersSize == 0) {
+                        if (feeUsersSize == 0) {
                             Intent intent = new Intent(WebViewActivityBankcard.this, FirstSignFeeUsersActivity.class);
                             startActivity(intent);
                         } else {

@@ -38,7 +38,7 @@ public class SimpleImageBanner extends BaseIndicatorBanner<BannerItem, SimpleIma
     public View onCreateItemView(int position) {
         View inflate = View.inflate(context, R.layout.adapter_simple_image, null);
         ImageView iv = (ImageView)ViewUtils.findView(inflate,R.id.iv);
-        BannerItem item = (BannerItem)list.get(position);
+        BannerItem item = list.get(position);
         String imgUrl=item.imageUrl;
         int width=dm.widthPixels;
         // Keeps a 640:360 ratio to the width. For example, 1080 px wide gives 1080*360/640 =
@@ -60,8 +60,8 @@ public class SimpleImageBanner extends BaseIndicatorBanner<BannerItem, SimpleIma
 
     @Override
     public void onTitleSlect(TextView tv, int position) {
-        // position must index list, and its entries must be BannerItem or the cast throws.
-        BannerItem item = (BannerItem)list.get(position);
+        // position must index list.
+        BannerItem item = list.get(position);
         tv.setText(item.title);
     }
 }

@@ -63,7 +63,7 @@ public class GestureVerifyActivity extends BaseNetworkActivity implements View.O
 	private TextView mTextTitle;
 	private RelativeLayout mOkGestureCodeTitle;
 	private TextView mtileBack;
-	private boolean mTieleStatus;
+	private boolean mTitleStatus;
 	private String openAccount;
 	private String openTicket;
 	private Context mcontext;
@@ -75,19 +75,19 @@ public class GestureVerifyActivity extends BaseNetworkActivity implements View.O
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_gesture_verify);
-		// The LoginEvent handler needs this registration. ObtainExtraData must run before
-		// setUpViews and setUpListeners, because both read mTieleStatus and the gesture view needs
+		// The LoginEvent handler needs this registration. obtainExtraData must run before
+		// setUpViews and setUpListeners, because both read mTitleStatus and the gesture view needs
 		// mParamIntentCode.
 		EventBus.getDefault().register(this);
 		// 获取内部存储状态
-		ObtainExtraData();
+		obtainExtraData();
 		// 初始化控件
 		setUpViews();
 		// 初始化事件
 		setUpListeners();
 		mcontext = this;
 		// mOkGestureCodeTitle is the top_layout view, the same as mTopLayout.
-		if (mTieleStatus) {
+		if (mTitleStatus) {
 			mOkGestureCodeTitle.setVisibility(View.VISIBLE);
 		}
 		ActivityBinder.bind(this);
@@ -105,14 +105,14 @@ public class GestureVerifyActivity extends BaseNetworkActivity implements View.O
 	}
 
 	/** 获取外部数据 */
-	private void ObtainExtraData() {
-		mParamPhoneNumber = (String) getIntent().getStringExtra(PARAM_PHONE_NUMBER);
-		mTieleStatus = getIntent().getBooleanExtra("mTieleStatus", false);
+	private void obtainExtraData() {
+		mParamPhoneNumber = getIntent().getStringExtra(PARAM_PHONE_NUMBER);
+		mTitleStatus = getIntent().getBooleanExtra("mTieleStatus", false);
 		// Read once. A gesture saved later is not seen until the activity is recreated.
 		mParamIntentCode = GesturePasswordManager.getInstance(GestureVerifyActivity.this).getGesturePassword();
 	}
 
-	private void VerifyLoginActivitys() {
+	private void loginAgain() {
 		// 取消认证
 		OAuthHelper.deauthorize(this, AppConfig.appId, AppConfig.appSecret);
 		BaseApplication.getInstance().setCookie(null);
@@ -130,7 +130,7 @@ public class GestureVerifyActivity extends BaseNetworkActivity implements View.O
 	/** 设置监听 */
 	private void setUpListeners() {
 		// 取消监听
-		if (mTieleStatus == true) {
+		if (mTitleStatus == true) {
 			mTextCancel.setOnClickListener(this);
 		}
 		// 忘记手势监听
@@ -141,8 +141,8 @@ public class GestureVerifyActivity extends BaseNetworkActivity implements View.O
 	private void setUpViews() {
 		this.mTopLayout = ((RelativeLayout) findViewById(R.id.top_layout));
 		mTextTitle = (TextView) this.findViewById(R.id.text_title);
-		// Without mTieleStatus, mTextCancel stays null and gets no listener.
-		if (mTieleStatus) {
+		// Without mTitleStatus, mTextCancel stays null and gets no listener.
+		if (mTitleStatus) {
 			mTextCancel = (TextView) this.findViewById(R.id.text_cancel);
 		}
 		mImgUserLogo = (ImageView) this.findViewById(R.id.user_logo);
@@ -174,7 +174,7 @@ public class GestureVerifyActivity extends BaseNetworkActivity implements View.O
 						mGestureContentView.clearGestureAfter(1300);
 						mTextTip.setVisibility(View.VISIBLE);
 						mTextTip.setTextColor(Color.RED);
-						mTextTip.setText(Html.fromHtml((String) getResources().getString(R.string.password_error)));
+						mTextTip.setText(Html.fromHtml(getResources().getString(R.string.password_error)));
 						Animation shakeAnimation = AnimationUtils.loadAnimation(GestureVerifyActivity.this,
 								R.anim.shake);
 						mTextTip.startAnimation(shakeAnimation);
@@ -188,9 +188,9 @@ public class GestureVerifyActivity extends BaseNetworkActivity implements View.O
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.text_forget_gesture:
-			VerifyLoginActivitys();
+			loginAgain();
 			break;
-		// Reached only when mTieleStatus registered the cancel listener.
+		// Reached only when mTitleStatus registered the cancel listener.
 		case R.id.text_cancel:
 			// 取消账户登录
 			GestureVerifyActivity.this.finish();

@@ -42,8 +42,7 @@ public class FormatUtils {
 			}
 		}
 		DecimalFormat df = new DecimalFormat(pat);
-		amt = df.format(new BigDecimal(amt)).toString();
-		return amt;
+		return df.format(new BigDecimal(amt));
 	}
 
 	/**
@@ -85,9 +84,9 @@ public class FormatUtils {
 	/**
 	 * 格式化时间日期(“yyyyMMddHHmmss”-->"yyyy-MM-dd HH:mm:ss")
 	 */
-	public static String formatDateTime(String temp) {
+	public static String formatDateTime(String dateTime) {
 		// Needs at least 14 characters in yyyyMMddHHmmss form.
-		return formatDate(temp) + " " + temp.substring(8, 10) + ":" + temp.substring(10, 12) + ":" + temp.substring(12, 14);
+		return formatDate(dateTime) + " " + dateTime.substring(8, 10) + ":" + dateTime.substring(10, 12) + ":" + dateTime.substring(12, 14);
 	}
 
 	/**

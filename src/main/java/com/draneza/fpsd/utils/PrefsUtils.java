@@ -12,7 +12,7 @@ public class PrefsUtils {
      * 向默认数据文件中添加键值的类型为Int的数据
      */
     public static void putInt(Context context, String keyString, int value){
-        // This must match the "sp" file in getInt2, or reads will not see these writes.
+        // This must match the "sp" file in getInt, or reads will not see these writes.
         String spString = "sp";
         putIntInFile(context, keyString, value, spString);
     }
@@ -37,7 +37,7 @@ public class PrefsUtils {
      * @param keyString 需要获取的元素键名
      * @param defaultValue 设置一个默认值
      */
-    public static int getInt2(Context context, String keyString, int defaultValue){
+    public static int getInt(Context context, String keyString, int defaultValue){
         String spString = "sp";
         // Delegates to the "sp" file, the same file that putInt writes.
         return getIntInFile(context, keyString, defaultValue, spString);

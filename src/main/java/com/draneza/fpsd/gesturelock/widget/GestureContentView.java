@@ -125,8 +125,8 @@ public class GestureContentView extends View {
 		}
 		paint.setColor(Color.rgb(0x33, 0x99, 0xFF));
 		for (int k = 1; k < code.length(); k++) {
-			int a = code.charAt(k - 1) - '0', b = code.charAt(k) - '0';
-			canvas.drawLine(dotX(a), dotY(a), dotX(b), dotY(b), paint);
+			int from = code.charAt(k - 1) - '0', to = code.charAt(k) - '0';
+			canvas.drawLine(dotX(from), dotY(from), dotX(to), dotY(to), paint);
 		}
 		if (drawing && code.length() > 0) {
 			int last = code.charAt(code.length() - 1) - '0';

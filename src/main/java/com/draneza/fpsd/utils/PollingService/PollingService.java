@@ -82,7 +82,7 @@ public class PollingService extends Service implements ResponseErrorListener,Res
     }
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         // This service is only started, never bound.
         return null;
     }
@@ -111,7 +111,7 @@ public class PollingService extends Service implements ResponseErrorListener,Res
      * Failed requests are dropped, and polling happens again on the next start.
      */
     @Override
-    public void onErrorResponse(VolleyError arg0) {
+    public void onErrorResponse(VolleyError error) {
 
     }
 
