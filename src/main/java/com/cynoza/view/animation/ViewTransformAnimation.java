@@ -21,7 +21,7 @@ public final class ViewTransformAnimation extends Animation {
 	/**
 	 * Parsed from the string SDK field; true on API levels below 11.
 	 */
-	public static final boolean PRE_HONEYCOMB = Integer.valueOf(Build.VERSION.SDK).intValue () < 11;
+	public static final boolean PRE_HONEYCOMB = Integer.valueOf(Build.VERSION.SDK).intValue () < Build.VERSION_CODES.HONEYCOMB;
 	
 		/**
 		 * Keys are weak, so a cached view can still be collected. Each value reaches its view only

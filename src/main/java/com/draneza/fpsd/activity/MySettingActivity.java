@@ -157,7 +157,6 @@ public class MySettingActivity extends BaseActivity {
             Intent intent = new Intent(MySettingActivity.this,PersonalMessageActivity.class);
             startActivity(intent);
         });
-        int which=sp.getInt("address_style", 0);
 
         //点击切换皮肤
         rl_change_skin.setOnClickListener(new View.OnClickListener() {

@@ -24,7 +24,7 @@ import com.squareup.picasso.Picasso;
 public class NewPosterActivity extends BaseActivity {
     private String url;
 
-    private String url2;
+    private String imageUrl;
 
     private String descSource;
 
@@ -70,7 +70,7 @@ public class NewPosterActivity extends BaseActivity {
         url = getIntent().getStringExtra("url");
         // The extra is a path relative to the portal prefix; a missing extra is concatenated as
         // the text "null".
-        url2= AppConfig.platformUrl+url;
+        imageUrl= AppConfig.platformUrl+url;
         descSource = getIntent().getStringExtra("descSource");
     }
 
@@ -94,7 +94,7 @@ public class NewPosterActivity extends BaseActivity {
         // RGB_565, which has no alpha and uses two bytes per pixel.
         if (!"".equals(url) && !"null".equals(url) && url != null) {
             Picasso.with(this)
-                    .load(url2)
+                    .load(imageUrl)
                     .placeholder(R.mipmap.upload)
                     .config(Bitmap.Config.RGB_565)
                     .into(posterImageView);

@@ -39,9 +39,8 @@ public class ProgressbarOnloadingActivity extends Activity {
     /*下载安装包到外部存储并安装*/
     private void download() {
         mProgressBar.setVisibility(View.VISIBLE);
-        String url=downurl;
         OkHttpUtils.get()
-                .url(url)
+                .url(downurl)
                 .build()
                 .execute(new FileCallBack(Environment.getExternalStorageDirectory().getAbsolutePath(), "App_Payment.apk") {
 

@@ -46,14 +46,14 @@ public class RegistWebViewActivity extends BaseActivity {
     private String title;
     private boolean nonet;
     private boolean onload;
-    private int title1;
+    private int titleType;
 
     @Override
     public void initData() {
         this.url = getIntent().getStringExtra("url");
         // Only 1 selects the forgot-password title; a missing extra gives 0 and the registration
         // title.
-        this.title1 = getIntent().getIntExtra("title", 0);
+        this.titleType = getIntent().getIntExtra("title", 0);
         System.out.println(url);
     }
 
@@ -133,7 +133,7 @@ public class RegistWebViewActivity extends BaseActivity {
     @Override
     public void setupTitle() {
         titleBackBar.setOnClickListener(v -> finish());
-        if (title1 == 1){
+        if (titleType == 1){
             titleTextBar.setText("忘记密码");
         }else {
             titleTextBar.setText("个人注册");

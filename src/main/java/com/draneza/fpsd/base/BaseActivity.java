@@ -40,7 +40,7 @@ public abstract class BaseActivity extends BaseNetworkActivity implements OnClic
 	protected List fragments = new ArrayList();
 
 	public static final String PARAM_INTENT_CODE = "PARAM_INTENT_CODE";
-	private static final int SHOW_ANOTHER_ACTIVITY = 0;// 弹出弹框信息
+	private static final int SHOW_TIME_OUT_DIALOG = 0;// 弹出弹框信息
 
 	public boolean isActive = true;
 	Context mcontext;
@@ -68,9 +68,9 @@ public abstract class BaseActivity extends BaseNetworkActivity implements OnClic
 	private void resetTime() {
 		// The pending message is removed before reposting, so only one time-out message is ever
 		// queued.
-		mHandler.removeMessages(SHOW_ANOTHER_ACTIVITY);
-		Message msg1 = mHandler.obtainMessage(SHOW_ANOTHER_ACTIVITY);
-		mHandler.sendMessageDelayed(msg1, range);
+		mHandler.removeMessages(SHOW_TIME_OUT_DIALOG);
+		Message msg = mHandler.obtainMessage(SHOW_TIME_OUT_DIALOG);
+		mHandler.sendMessageDelayed(msg, range);
 	}
 
 	/**
@@ -146,8 +146,8 @@ public abstract class BaseActivity extends BaseNetworkActivity implements OnClic
 		mcontext=this;
 
 		// Starts the idle timer, which dispatchTouchEvent restarts on every touch.
-		Message msg1 = mHandler.obtainMessage(SHOW_ANOTHER_ACTIVITY);
-		mHandler.sendMessageDelayed(msg1, range);
+		Message msg = mHandler.obtainMessage(SHOW_TIME_OUT_DIALOG);
+		mHandler.sendMessageDelayed(msg, range);
 	}
 
 
@@ -156,7 +156,7 @@ public abstract class BaseActivity extends BaseNetworkActivity implements OnClic
 	protected void onDestroy() {
 		super.onDestroy();
 		dialog = null;
-		mHandler.removeMessages(SHOW_ANOTHER_ACTIVITY);
+		mHandler.removeMessages(SHOW_TIME_OUT_DIALOG);
 	}
 
 	@Override
@@ -209,7 +209,7 @@ public abstract class BaseActivity extends BaseNetworkActivity implements OnClic
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			if (msg.what == SHOW_ANOTHER_ACTIVITY) {
+			if (msg.what == SHOW_TIME_OUT_DIALOG) {
 
 				CustomDialog dialog = new CustomDialog(BaseActivity.this,
 						getResources().getString(R.string.time_out),

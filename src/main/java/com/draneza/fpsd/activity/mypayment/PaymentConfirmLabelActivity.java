@@ -195,8 +195,7 @@ public class PaymentConfirmLabelActivity extends BaseActivity {
                 DensityUtils.dp2px(this, 10), 0, DensityUtils.dp2px(this, 10), DensityUtils.dp2px(this, 1));
         linearLayout.setGravity(Gravity.CENTER);
         linearLayout.setBackgroundColor(Color.TRANSPARENT);
-        // 0 is LinearLayout.HORIZONTAL.
-        linearLayout.setOrientation(0);
+        linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         //title
         final TextView titleTextView = new TextView(this);
         LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,

@@ -54,7 +54,7 @@ public class PaymentSuccessActivity extends BaseActivity {
      * and non-null.
      */
     private Map payMent;
-    private String payMentSuccesss;
+    private String payStatus;
 
     protected void onCreate(Bundle savedInstanceState) {
         // Same order as the project screen: layout and injection come before super.onCreate.
@@ -81,25 +81,25 @@ public class PaymentSuccessActivity extends BaseActivity {
     @Override
     public void setupViews() {
         // "feeUser" and "feeProject" are nested maps inside the payment map.
-        String feeTest = ((Map) payMent.get("feeUser")).get("name").toString();
-        String feewErrMsg = ((Map) payMent.get("feeUser")).get("customerCode").toString();
+        String feeUserName = ((Map) payMent.get("feeUser")).get("name").toString();
+        String customerCode = ((Map) payMent.get("feeUser")).get("customerCode").toString();
         String feeName = ((Map) payMent.get("feeProject")).get("name").toString();
         String paySeq = payMent.get("paySeq").toString();
         String payMoney = payMent.get("amountNeed").toString();
         String transSeq = payMent.get("transSeq").toString();
         // Kept in a field because onClick compares it to decide whether to post the success event.
-        payMentSuccesss = payMent.get("payStatus").toString();
+        payStatus = payMent.get("payStatus").toString();
         String payTime = payMent.get("payTime").toString();
         String remind = payMent.get("remind").toString();
         payMentName.setText(feeName);
         this.payMoney.setText(FormatUtils.formatAmount(payMoney, 2) + getResources().getString(R.string.yuan));
         payOrderNumber.setText(transSeq);
-        this.payMentSuccess.setText(payMentSuccesss);
+        this.payMentSuccess.setText(payStatus);
         payDate.setText(FormatUtils.formatDateTime(payTime));
 
         // The first character of the name is masked, e.g. "Wang" becomes "*ang"; an empty name
         // makes substring(1) throw.
-        payMentFor.setText("*" + feeTest.substring(1) + " " + feewErrMsg);
+        payMentFor.setText("*" + feeUserName.substring(1) + " " + customerCode);
 
         // An unknown "remind" code leaves the pay type text unchanged.
         if (Data.PAYTYPE.containsKey(remind)) {
@@ -121,7 +121,7 @@ public class PaymentSuccessActivity extends BaseActivity {
     public void onClick(View v) {
         // The event is posted only for the exact status "支付成功"; either way the user returns to
         // HomeActivity and this screen closes.
-        if ("支付成功".equals(payMentSuccesss)) {
+        if ("支付成功".equals(payStatus)) {
             EventBus.getDefault().post(new CustemEvent.FeesSucceedEvent(true));
         }
         startActivity(new Intent(this, HomeActivity.class));

@@ -188,7 +188,6 @@ public class UnSignPaymentActivity extends BaseActivity {
     }
 
     private void initView() {
-        Map map = (Map) currentFeeUser.get("feeUnit");
         tvFeesName.setText(currentFeeUser.get("name").toString());
         // feeUnit's name must be a CharSequence, or the cast throws.
         tvFeesUnit.setText((CharSequence) ((Map) currentFeeUser.get("feeUnit")).get("name"));

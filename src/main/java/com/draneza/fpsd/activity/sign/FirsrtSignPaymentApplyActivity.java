@@ -270,7 +270,6 @@ public class FirsrtSignPaymentApplyActivity extends BaseActivity {
 				return;
 			}
 
-			feeUnitCustomFieldChildsList = new ArrayList();
 			feeUnitCustomFieldChildsList = (List) result.get("fields");
 			if (feeUnitCustomFieldChildsList.size() == 0) {
 				return;

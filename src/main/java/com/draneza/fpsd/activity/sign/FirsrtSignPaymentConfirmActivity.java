@@ -119,8 +119,8 @@ public class FirsrtSignPaymentConfirmActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.btn_confirm:
 			// Only the customer code, fee unit and name are sent. The contact number is shown but
 			// not sent.

@@ -81,8 +81,8 @@ public class FirsrtSignPaymentInputInfoActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.input_info_btn_next:
 			// Trimming means input that is only spaces counts as empty. The number is checked
 			// before the name, so each click shows at most one toast.

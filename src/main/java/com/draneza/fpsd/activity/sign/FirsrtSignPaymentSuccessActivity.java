@@ -1,6 +1,7 @@
 package com.draneza.fpsd.activity.sign;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -67,7 +68,7 @@ public class FirsrtSignPaymentSuccessActivity extends BaseActivity {
         layoutParams.setMargins(DensityUtils.dp2px(this, 10), 0, DensityUtils.dp2px(this, 10), DensityUtils.dp2px(this, 1));
         linearLayout.setLayoutParams(layoutParams);
         linearLayout.setGravity(Gravity.CENTER);
-        linearLayout.setBackgroundColor(0x00000000);
+        linearLayout.setBackgroundColor(Color.TRANSPARENT);
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
 
         TextView headTextView = new TextView(this);

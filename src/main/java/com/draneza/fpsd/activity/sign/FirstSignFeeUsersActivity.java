@@ -76,7 +76,7 @@ public class FirstSignFeeUsersActivity extends BaseActivity {
                 .setCancelable(false)
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
-                        Intent intent = new Intent(FirstSignFeeUsersActivity.this, com.draneza.fpsd.activity.HomeActivity.class);
+                        Intent intent = new Intent(FirstSignFeeUsersActivity.this, HomeActivity.class);
                         FirstSignFeeUsersActivity.this.startActivity(intent);
                         BaseApplication.getInstance().setmLoginOk(true);
                         PrefsUtils.putInt(FirstSignFeeUsersActivity.this, SIGINIGUSERID, 1);

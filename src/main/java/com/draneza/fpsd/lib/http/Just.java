@@ -278,11 +278,10 @@ public class Just {
     /**
      * 推送-阅读消息请求
      */
-    public static void sendReadNotifyRequest(Context context, String notifyId, String feeUserProjectId, ResponseListener ResponseListener, ResponseErrorListener ResponseErrorListener) {
+    public static void sendReadNotifyRequest(Context context, String notifyId, String feeUserId, ResponseListener ResponseListener, ResponseErrorListener ResponseErrorListener) {
         Map map = new HashMap();
         map.put("notifyId", notifyId);
-        // The feeUserProjectId argument is sent under the key "feeUserId".
-        map.put("feeUserId", feeUserProjectId);
+        map.put("feeUserId", feeUserId);
         sendRequest(context, map, "ReadNotify", ResponseListener, ResponseErrorListener);
     }
 
@@ -369,15 +368,14 @@ public class Just {
      * 轮询
      *
      * @param context
-     * @param jsessionid
+     * @param type
      * @param ResponseListener
      * @param ResponseErrorListener
      */
-    public static void sendPollingQueryNotifyRequest(Context context, String jsessionid, ResponseListener ResponseListener, ResponseErrorListener ResponseErrorListener) {
+    public static void sendPollingQueryNotifyRequest(Context context, String type, ResponseListener ResponseListener, ResponseErrorListener ResponseErrorListener) {
         Map map = new HashMap();
-        // The jsessionid argument is sent under "type". This calls the polling manager directly
-        // with true, skipping sendRequest.
-        map.put("type", jsessionid);
+        // This calls the polling manager directly with true, skipping sendRequest.
+        map.put("type", type);
         OkVolleyManager.sendPollingRequest(context, true, map, "QueryNotify", ResponseListener, ResponseErrorListener);
 
     }
@@ -416,18 +414,18 @@ public class Just {
      *
      * @param context               context
      * @param paramsMap             参数
-     * @param httpUrl               请求方法
+     * @param method                请求方法
      * @param ResponseListener      正确的监听响应请求
      * @param ResponseErrorListener 错误响应
      */
-    public static void sendRequest(Context context, Map paramsMap, String httpUrl, ResponseListener ResponseListener, ResponseErrorListener ResponseErrorListener) {
-        // httpUrl is a method name, not an address, and must not be null. Only "QueryADByPC" and
+    public static void sendRequest(Context context, Map paramsMap, String method, ResponseListener ResponseListener, ResponseErrorListener ResponseErrorListener) {
+        // method must not be null. Only "QueryADByPC" and
         // "LoginResult" pass true here; every other name passes false. Adding a name to this check
         // changes the flag its request carries.
-        if (httpUrl.equals("QueryADByPC") || httpUrl.equals("LoginResult")) {
-            OkVolleyManager.sendPollingRequest(context, true, paramsMap, httpUrl, ResponseListener, ResponseErrorListener);
+        if (method.equals("QueryADByPC") || method.equals("LoginResult")) {
+            OkVolleyManager.sendPollingRequest(context, true, paramsMap, method, ResponseListener, ResponseErrorListener);
         } else {
-            OkVolleyManager.sendPollingRequest(context, false, paramsMap, httpUrl, ResponseListener, ResponseErrorListener);
+            OkVolleyManager.sendPollingRequest(context, false, paramsMap, method, ResponseListener, ResponseErrorListener);
         }
 
     }

@@ -85,8 +85,7 @@ public class MD5Helper {
 							Integer.toHexString(a & 0x0f));
 				}
 			}
-			String codeStr = codedate.toString();
-			return codeStr;
+			return codedate.toString();
 		} catch (NoSuchAlgorithmException e) {
 			return null;
 		}		

@@ -162,14 +162,14 @@ public class CustemEvent {
 	}
 
 	public static class RegisterEvent {
-		RegisterResponse mBOCOPOAuthInfo;
+		RegisterResponse registerResponse;
 		int flag;
-		public RegisterEvent(RegisterResponse mBOCOPOAuthInfo){
-			this.mBOCOPOAuthInfo=mBOCOPOAuthInfo;
+		public RegisterEvent(RegisterResponse registerResponse){
+			this.registerResponse=registerResponse;
 		}
 
-		public RegisterResponse getBOCOPOAuthInfo() {
-			return mBOCOPOAuthInfo;
+		public RegisterResponse getRegisterResponse() {
+			return registerResponse;
 		}
 	}
 

@@ -138,8 +138,7 @@ public class OkVolleyManager {
 
         String jsonString = PrepareParams.getInstance().getSAPJsonParams(params);
         DebugLog.d("===    hjgjsonString   ===>> " + jsonString);
-        String jsonBody = jsonString;
-        SAPJsonPostRequest myRequest = new SAPJsonPostRequest(Request.Method.POST, url, headers, jsonBody, responseListener, errorResponseListener);
+        SAPJsonPostRequest myRequest = new SAPJsonPostRequest(Request.Method.POST, url, headers, jsonString, responseListener, errorResponseListener);
 
         myRequest.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 1, 1.0f));
 
