@@ -48,10 +48,6 @@ public class SipBox extends EditText implements KeyboardDelegate {
      * from the cryptor, not from this text.
      */
     private static final String BULLET_CHAR = "\u2022";
-    /**
-     * FLAG_SECURE is only added when Build.VERSION.SDK_INT is at least this level.
-     */
-    private static final int HONEYCOMB_API_LEVEL = 11;
     private static final String KEYBOARD_TYPE_ATTR = "KeyBoardType";
     private static int defaultKeyBoardType = SipBox.NUMBER_KEYBOARD;
     private String serverRandomKey;
@@ -90,7 +86,7 @@ public class SipBox extends EditText implements KeyboardDelegate {
     public SipBox(Activity activity) {
         super(activity.getApplicationContext());
         this.activity = activity;
-        if (Build.VERSION.SDK_INT >= HONEYCOMB_API_LEVEL) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // FLAG_SECURE applies to the whole activity window, not just this field.
             this.activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
@@ -114,7 +110,7 @@ public class SipBox extends EditText implements KeyboardDelegate {
         super(context, attrs);
         if (context instanceof Activity) {
             activity = (Activity) context;
-            if (Build.VERSION.SDK_INT >= HONEYCOMB_API_LEVEL) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 this.activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
             }
             MLog.init(activity.getFilesDir().getAbsolutePath() + LOG_FILE_NAME, LOG_MAX_SIZE);
