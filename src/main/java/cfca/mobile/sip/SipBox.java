@@ -426,17 +426,17 @@ public class SipBox extends EditText implements KeyboardDelegate {
     /**
      * 比较安全输入控件之间的输入值是否相同
      *
-     * @param str 比较的安全输入控件
+     * @param other 比较的安全输入控件
      * @return 是否相同
      * @throws CodeException 如果比较时出错
      */
-    public boolean inputEqualsWith(SipBox str) throws CodeException {
+    public boolean inputEqualsWith(SipBox other) throws CodeException {
         boolean equal;
         // The values are compared by the native cryptor handles, not as text. It is false when
         // either box lacks a keyboard or either cryptor is not ready.
-        if (keyboard != null && str != null && str.keyboard != null) {
+        if (keyboard != null && other != null && other.keyboard != null) {
             KeyboardConfig config = keyboard;
-            KeyboardConfig otherConfig = str.keyboard;
+            KeyboardConfig otherConfig = other.keyboard;
             if (!config.cryptorReady || !otherConfig.cryptorReady) {
                 equal = false;
             } else {
@@ -498,7 +498,7 @@ public class SipBox extends EditText implements KeyboardDelegate {
     }
 
     @Override
-    public boolean onInsertCharacters(String str) {
+    public boolean onInsertCharacters(String input) {
         boolean dealt = true;
         // With max 8, an insert at currentLength 8 is refused and false is returned.
         if (keyboard != null && keyboard.currentLength >= passwordMaxLength) {
@@ -507,7 +507,7 @@ public class SipBox extends EditText implements KeyboardDelegate {
             // mask what is already shown, append the new text and mask it after a delay
             handler.removeCallbacks(maskTask);
             refreshMaskedText();
-            showMaskedText(str);
+            showMaskedText(input);
             handler.postDelayed(maskTask, 1000);
         }
         return dealt;
