@@ -26,7 +26,6 @@ import com.lorvatix.mobile.keyboard.SipKeyboardView;
 import com.lorvatix.mobile.log.CodeException;
 import com.lorvatix.mobile.log.MLog;
 import com.lorvatix.mobile.sipcryptor.JniResult;
-import com.lorvatix.mobile.sipcryptor.SipCryptorContext;
 import com.lorvatix.mobile.sipcryptor.SipCryptorJni;
 
 /**
@@ -305,9 +304,8 @@ public class SipBox extends EditText implements KeyboardDelegate {
         }
 
         final Editable editable = getText();
-        final int length = getText().toString().length();
         if (editable.length() > 0) {
-            editable.delete(0, length);
+            editable.delete(0, editable.length());
         }
     }
 
@@ -387,9 +385,7 @@ public class SipBox extends EditText implements KeyboardDelegate {
                     throw new CodeException(-1073676285, " input is shorter than minLength");
                 }
                 info = new KeyInfo();
-                SipCryptorContext cryptor = config.cryptor;
-                int valueType = config.outputValueType;
-                JniResult valueResult = SipCryptorJni.GetEncryptedValue(cryptor.handle, valueType);
+                JniResult valueResult = SipCryptorJni.GetEncryptedValue(config.cryptor.handle, config.outputValueType);
                 if (valueResult.getErrorCode() != 0) {
                     throw new CodeException(valueResult.getErrorCode(), "error in SipCryptor.getEncryptedValue()");
                 }
@@ -440,10 +436,7 @@ public class SipBox extends EditText implements KeyboardDelegate {
             if (!config.cryptorReady || !otherConfig.cryptorReady) {
                 equal = false;
             } else {
-                SipCryptorContext cryptor = config.cryptor;
-                SipCryptorContext otherCryptor = !otherConfig.cryptorReady ? null : otherConfig.cryptor;
-                long otherHandle = otherCryptor.handle;
-                JniResult result = SipCryptorJni.CheckInputValueMatch(cryptor.handle, otherHandle);
+                JniResult result = SipCryptorJni.CheckInputValueMatch(config.cryptor.handle, otherConfig.cryptor.handle);
                 if (result.getErrorCode() != 0) {
                     throw new CodeException(result.getErrorCode(), "error in SipCryptor.CheckInputValueMatch()");
                 }
