@@ -11,15 +11,15 @@ import java.lang.ref.WeakReference;
  */
 class SipHandler extends Handler {
 
-    private WeakReference boxRef;
+    private WeakReference<SipBox> boxRef;
 
     public SipHandler(SipBox box) {
-        boxRef = new WeakReference(box);
+        boxRef = new WeakReference<SipBox>(box);
     }
 
     @Override
     public void handleMessage(Message msg) {
-        SipBox box = (SipBox) boxRef.get();
+        SipBox box = boxRef.get();
         if (box != null) {
             switch (msg.what) {
                 case 1:

@@ -13,7 +13,7 @@ final class DigitShuffleTask implements Runnable {
 		// digits needs at least digitKeys.size() entries. Runs on the UI thread because setLabel
 		// redraws the key.
 		for (int i = 0; i < keyboard.digitKeys.size(); i++) {
-			((LabelKey) keyboard.digitKeys.get(i)).setLabel(digits[i] + "");
+			keyboard.digitKeys.get(i).setLabel(digits[i] + "");
 		}
 	}
 }

@@ -23,7 +23,7 @@ public final class NumberKeyboard extends KeyboardBase {
 	private int rows = 4;
 
     /** <b>Sub-component</b>: A list of number keys */
-	private List keyList = new ArrayList();
+	private List<LabelKey> keyList = new ArrayList<LabelKey>();
 
     /**
      * Create a view for NumberKeyBoard.

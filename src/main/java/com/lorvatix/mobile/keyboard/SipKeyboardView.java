@@ -39,19 +39,19 @@ public final class SipKeyboardView extends PopupWindow implements
 	boolean popupShown = false;
 
 	/** A map that holds all created Drawable */
-	private WeakHashMap drawableCache = new WeakHashMap();
+	private WeakHashMap<String, Drawable> drawableCache = new WeakHashMap<String, Drawable>();
 
 	/** Main object, top view */
 	Activity activity;
 
 	/** <b>Sub-component</b>: A list of letter keys */
-	List letterKeys = new ArrayList();
+	List<LabelKey> letterKeys = new ArrayList<LabelKey>();
 
 	/** <b>Sub-component</b>: A list of symbol keys */
-	List symbolKeys = new ArrayList();
+	List<LabelKey> symbolKeys = new ArrayList<LabelKey>();
 
 	/** <b>Sub-component</b>: A list of number keys */
-	List digitKeys = new ArrayList();
+	List<LabelKey> digitKeys = new ArrayList<LabelKey>();
 
 	/** Special Key: Space bar */
 	Button spaceKey;
@@ -222,7 +222,7 @@ public final class SipKeyboardView extends PopupWindow implements
 			Drawable drawable = new BitmapDrawable(loadImage(name));
 			drawableCache.put(name, drawable);
 		}
-		return (Drawable) drawableCache.get(name);
+		return drawableCache.get(name);
 	}
 
 	/** Playing key press sound effect. */
@@ -262,13 +262,11 @@ public final class SipKeyboardView extends PopupWindow implements
 			// Case changes only for states 0 and 1. In state 2 the letter labels keep their case
 			// and are only hidden.
 			if (shiftState == 1) {
-				((LabelKey) letterKeys.get(i)).setUppercase(true);
-				((LabelKey) letterKeys.get(i)).setLabel(((LabelKey) letterKeys
-						.get(i)).getText().toUpperCase());
+				letterKeys.get(i).setUppercase(true);
+				letterKeys.get(i).setLabel(letterKeys.get(i).getText().toUpperCase());
 			} else if (shiftState == 0) {
-				((LabelKey) letterKeys.get(i)).setUppercase(false);
-				((LabelKey) letterKeys.get(i)).setLabel(((LabelKey) letterKeys
-						.get(i)).getText().toLowerCase());
+				letterKeys.get(i).setUppercase(false);
+				letterKeys.get(i).setLabel(letterKeys.get(i).getText().toLowerCase());
 			}
 		}
 		// Set un-necessary keys to INVISIBLE
@@ -300,13 +298,13 @@ public final class SipKeyboardView extends PopupWindow implements
 			letter_v = View.INVISIBLE;
 		}
 		for (int i = 0; i < symbolKeys.size(); i++) {
-			((LabelKey) symbolKeys.get(i)).setVisibility(symbol_v); 
+			symbolKeys.get(i).setVisibility(symbol_v); 
 		}
 		for (int i = 0; i < digitKeys.size(); i++) {
-			((LabelKey) digitKeys.get(i)).setVisibility(letter_v);
+			digitKeys.get(i).setVisibility(letter_v);
 		}
 		for (int i = 0; i < letterKeys.size(); i++) {
-			((LabelKey) letterKeys.get(i)).setVisibility(letter_v);
+			letterKeys.get(i).setVisibility(letter_v);
 		}
 		spaceKey.setVisibility(symbol_v);
 		clearButton.setVisibility(symbol_v);
