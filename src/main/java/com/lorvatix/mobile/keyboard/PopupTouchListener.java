@@ -1,5 +1,6 @@
 package com.lorvatix.mobile.keyboard;
 
+import android.content.Context;
 import android.graphics.PixelFormat;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -102,19 +103,19 @@ final class PopupTouchListener implements
             if (keyboard.popupImage.isShown()) {
                 // Adding a view already attached to the window manager fails, so a shown popup is
                 // only moved.
-                WindowManager windowManager = (WindowManager) keyboard.activity.getSystemService("window");
+                WindowManager windowManager = (WindowManager) keyboard.activity.getSystemService(Context.WINDOW_SERVICE);
                 windowManager.updateViewLayout(keyboard.popupImage, wmParams);
             } else {
-                WindowManager wm = (WindowManager) keyboard.activity.getSystemService("window");
-                wm.addView(keyboard.popupImage, wmParams);
+                WindowManager windowManager = (WindowManager) keyboard.activity.getSystemService(Context.WINDOW_SERVICE);
+                windowManager.addView(keyboard.popupImage, wmParams);
             }
         } else if (event.getAction() == MotionEvent.ACTION_UP
                 && lastTouchedView == v) {
             // 恢复popupImage的默认状态
             if (keyboard.popupImage.isShown()) {
                 // Reached only when the finger lifts on the same key that showed the popup.
-                WindowManager windmanager = (WindowManager) keyboard.activity.getSystemService("window");
-                windmanager.removeViewImmediate(keyboard.popupImage);
+                WindowManager windowManager = (WindowManager) keyboard.activity.getSystemService(Context.WINDOW_SERVICE);
+                windowManager.removeViewImmediate(keyboard.popupImage);
             }
         }
         // Returning false leaves click handling to the key itself.

@@ -1,6 +1,7 @@
 package com.lorvatix.mobile.keyboard;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -228,7 +229,7 @@ public final class SipKeyboardView extends PopupWindow implements
 	/** Playing key press sound effect. */
 	final void playClick() {
 		AudioManager audioManager = (AudioManager) activity
-				.getSystemService("audio");
+				.getSystemService(Context.AUDIO_SERVICE);
 		// Needs activity to be set. Plays the standard key-press effect at 0.3 volume.
 		audioManager.playSoundEffect(AudioManager.FX_KEYPRESS_STANDARD, 0.3f);
 	}
