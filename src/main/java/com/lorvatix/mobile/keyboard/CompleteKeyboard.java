@@ -85,16 +85,14 @@ public final class CompleteKeyboard extends KeyboardBase {
 
             layout.setMargins(keyMargin, firstRowTop, keyMargin, rowMargin);
 
-            // Rules 10, 9, 1, 3, 8 and 12 are RelativeLayout's ALIGN_PARENT_TOP,
-            // ALIGN_PARENT_LEFT, RIGHT_OF, BELOW, ALIGN_BOTTOM and ALIGN_PARENT_BOTTOM. The first
-            // symbol row hangs from the top, offset by firstRowTop.
-            layout.addRule(10);
+            // The first symbol row hangs from the top, offset by firstRowTop.
+            layout.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 
             if (i == 0) {
                 layout.setMargins(leftMargin, firstRowTop, keyMargin, rowMargin);
-                layout.addRule(9);
+                layout.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             } else {
-                layout.addRule(1, -1 + id);
+                layout.addRule(RelativeLayout.RIGHT_OF, id - 1);
             }
 
             keyboardView.symbolKeys.add(paramKeyLabel);
@@ -114,12 +112,12 @@ public final class CompleteKeyboard extends KeyboardBase {
                 // The first key is indented by half a key and sits below the row above. The other
                 // keys line up with its bottom edge.
                 layout.setMargins(leftMargin + rowKeyWidth / 2, rowMargin, keyMargin, rowMargin);
-                layout.addRule(9);
-                layout.addRule(3, 1027);
+                layout.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+                layout.addRule(RelativeLayout.BELOW, 1027);
             } else {
                 layout.setMargins(keyMargin, rowMargin, keyMargin, 0);
-                layout.addRule(1, -1 + id);
-                layout.addRule(8, 1037);
+                layout.addRule(RelativeLayout.RIGHT_OF, id - 1);
+                layout.addRule(RelativeLayout.ALIGN_BOTTOM, 1037);
             }
 
             keyboardView.symbolKeys.add(paramKeyLabel);
@@ -137,12 +135,12 @@ public final class CompleteKeyboard extends KeyboardBase {
 
             if (i == 0) {
                 layout.setMargins(leftMargin + rowKeyWidth / 2, rowMargin, keyMargin, rowMargin);
-                layout.addRule(9);
-                layout.addRule(3, 1037);
+                layout.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+                layout.addRule(RelativeLayout.BELOW, 1037);
             } else {
                 layout.setMargins(keyMargin, rowMargin, keyMargin, 0);
-                layout.addRule(1, -1 + id);
-                layout.addRule(8, 1046);
+                layout.addRule(RelativeLayout.RIGHT_OF, id - 1);
+                layout.addRule(RelativeLayout.ALIGN_BOTTOM, 1046);
             }
 
             keyboardView.symbolKeys.add(paramKeyLabel);
@@ -154,8 +152,8 @@ public final class CompleteKeyboard extends KeyboardBase {
         layout.setMargins(keyMargin, rowMargin, keyMargin, 0);
 
         // The backspace key, id 121, follows the last key of symbol row three, 1052.
-        layout.addRule(1, 1052);
-        layout.addRule(8, 1046);
+        layout.addRule(RelativeLayout.RIGHT_OF, 1052);
+        layout.addRule(RelativeLayout.ALIGN_BOTTOM, 1046);
         container.addView(keyboardView.backspaceKey, layout);
     }
 
@@ -166,8 +164,8 @@ public final class CompleteKeyboard extends KeyboardBase {
 
         // The clear button, id 120, anchors the bottom-left corner, and the six symbol keys chain
         // to its right.
-        layout.addRule(9);
-        layout.addRule(12);
+        layout.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        layout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         container.addView(keyboardView.clearButton, layout);
         for (int i = 0; i < 6; ++i) {
             int id = 1053 + i;
@@ -177,11 +175,11 @@ public final class CompleteKeyboard extends KeyboardBase {
             layout = new RelativeLayout.LayoutParams(rowKeyWidth, rowKeyHeight);
             layout.setMargins(keyMargin, rowMargin, keyMargin, verticalMargin);
             if (i == 0) {
-                layout.addRule(1, 120);
+                layout.addRule(RelativeLayout.RIGHT_OF, 120);
             } else {
-                layout.addRule(1, -1 + id);
+                layout.addRule(RelativeLayout.RIGHT_OF, id - 1);
             }
-            layout.addRule(12);
+            layout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
             keyboardView.symbolKeys.add(paramKeyLabel);
             container.addView(paramKeyLabel, layout);
@@ -192,8 +190,8 @@ public final class CompleteKeyboard extends KeyboardBase {
         layout.setMargins(keyMargin, rowMargin, keyMargin, verticalMargin);
 
         // The finish key, id 122, follows the last symbol key, 1058.
-        layout.addRule(1, 1058);
-        layout.addRule(12);
+        layout.addRule(RelativeLayout.RIGHT_OF, 1058);
+        layout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         container.addView(keyboardView.spaceKey, layout);
     }
 
@@ -204,8 +202,8 @@ public final class CompleteKeyboard extends KeyboardBase {
 
         // Shift, id 106, sits below the first key of letter row two. Each letter in this row
         // aligns to the bottom of shift.
-        layout.addRule(3, 1011);
-        layout.addRule(9);
+        layout.addRule(RelativeLayout.BELOW, 1011);
+        layout.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         container.addView(keyboardView.shiftKey, layout);
 
         for (int i = 0; i < 7; ++i) {
@@ -217,11 +215,11 @@ public final class CompleteKeyboard extends KeyboardBase {
 
             layout.setMargins(horizontalMargin, verticalMargin, horizontalMargin, 0);
 
-            layout.addRule(8, 106);
+            layout.addRule(RelativeLayout.ALIGN_BOTTOM, 106);
             if (i == 0) {
-                layout.addRule(1, 106);
+                layout.addRule(RelativeLayout.RIGHT_OF, 106);
             } else {
-                layout.addRule(1, -1 + id);
+                layout.addRule(RelativeLayout.RIGHT_OF, id - 1);
             }
             container.addView(paramKeyLabel, layout);
             keyboardView.letterKeys.add(paramKeyLabel);
@@ -229,10 +227,10 @@ public final class CompleteKeyboard extends KeyboardBase {
 
         layout = new RelativeLayout.LayoutParams(deleteKeyWidth, deleteKeyHeight);
 
-        layout.addRule(1, 1026);
+        layout.addRule(RelativeLayout.RIGHT_OF, 1026);
         // The right margin equals leftMargin, so the row ends as far from the edge as it starts.
         layout.setMargins(horizontalMargin, verticalMargin, leftMargin, 0);
-        layout.addRule(8, 106);
+        layout.addRule(RelativeLayout.ALIGN_BOTTOM, 106);
         container.addView(keyboardView.deleteKey, layout);
     }
 
@@ -247,12 +245,12 @@ public final class CompleteKeyboard extends KeyboardBase {
             if (i == 0) {
                 // Row two is indented by half a key, like a staggered typewriter row.
                 layout.setMargins(leftMargin + keyWidth / 2, verticalMargin, horizontalMargin, verticalMargin);
-                layout.addRule(9);
-                layout.addRule(3, 1001);
+                layout.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+                layout.addRule(RelativeLayout.BELOW, 1001);
             } else {
                 layout.setMargins(horizontalMargin, verticalMargin, horizontalMargin, 0);
-                layout.addRule(1, -1 + id);
-                layout.addRule(8, 1011);
+                layout.addRule(RelativeLayout.RIGHT_OF, id - 1);
+                layout.addRule(RelativeLayout.ALIGN_BOTTOM, 1011);
             }
             container.addView(paramKeyLabel, layout);
             keyboardView.letterKeys.add(paramKeyLabel);
@@ -269,13 +267,13 @@ public final class CompleteKeyboard extends KeyboardBase {
 
             if (i == 0) {
                 layout.setMargins(leftMargin, verticalMargin, horizontalMargin, verticalMargin);
-                layout.addRule(9);
+                layout.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 // The first letter row hangs below the first digit key, 991.
-                layout.addRule(3, 991);
+                layout.addRule(RelativeLayout.BELOW, 991);
             } else {
                 layout.setMargins(horizontalMargin, verticalMargin, horizontalMargin, 0);
-                layout.addRule(1, -1 + id);
-                layout.addRule(8, 1001);
+                layout.addRule(RelativeLayout.RIGHT_OF, id - 1);
+                layout.addRule(RelativeLayout.ALIGN_BOTTOM, 1001);
             }
             container.addView(paramKeyLabel, layout);
             keyboardView.letterKeys.add(paramKeyLabel);
@@ -297,12 +295,12 @@ public final class CompleteKeyboard extends KeyboardBase {
 
             layout = new RelativeLayout.LayoutParams(keyWidth, keyHeight);
             layout.setMargins(horizontalMargin, topMargin, horizontalMargin, verticalMargin);
-            layout.addRule(10);
+            layout.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             if (i == 0) {
                 layout.setMargins(leftMargin, topMargin, horizontalMargin, verticalMargin);
-                layout.addRule(9);
+                layout.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             } else {
-                layout.addRule(1, -1 + id);
+                layout.addRule(RelativeLayout.RIGHT_OF, id - 1);
             }
 
             keyboardView.digitKeys.add(keyLabel);
@@ -317,20 +315,20 @@ public final class CompleteKeyboard extends KeyboardBase {
 
         layout = new RelativeLayout.LayoutParams(symbolKeyWidth, symbolKeyHeight);
         layout.setMargins(leftMargin, verticalMargin, horizontalMargin, verticalMargin);
-        layout.addRule(12);
-        layout.addRule(9);
+        layout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        layout.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         container.addView(keyboardView.symbolButton, layout);
         layout = new RelativeLayout.LayoutParams(spaceKeyWidth, spaceKeyHeight);
         layout.setMargins(horizontalMargin, verticalMargin, horizontalMargin, verticalMargin);
-        layout.addRule(12);
+        layout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         // The bottom row is symbol toggle 107, then 108 to its right, then done to the right of
         // 108. All three are aligned to the parent bottom.
-        layout.addRule(1, 107);
+        layout.addRule(RelativeLayout.RIGHT_OF, 107);
         container.addView(keyboardView.numberToggle, layout);
         layout = new RelativeLayout.LayoutParams(doneKeyWidth, doneKeyHeight);
         layout.setMargins(horizontalMargin, verticalMargin, horizontalMargin, verticalMargin);
-        layout.addRule(12);
-        layout.addRule(1, 108);
+        layout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        layout.addRule(RelativeLayout.RIGHT_OF, 108);
         container.addView(keyboardView.doneButton, layout);
 
         layoutSymbolRowOne();
