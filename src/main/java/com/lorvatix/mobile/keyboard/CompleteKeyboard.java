@@ -60,13 +60,13 @@ public final class CompleteKeyboard extends KeyboardBase {
      * Ids from 1027 through SYMBOL_38 get the symbol background. All other ids use the letter
      * background.
      */
-    private LabelKey createKey(char keyChar, int i) {
+    private LabelKey createKey(char keyChar, int id) {
         LabelKey key;
         // 符号键的 id 从 1027 开始
-        if (i >= 1027 && i <= KeyCharacters.SYMBOL_38) {
-            key = super.createLabelKey(keyChar, i, "background_symbol_input");
+        if (id >= 1027 && id <= KeyCharacters.SYMBOL_38) {
+            key = super.createLabelKey(keyChar, id, "background_symbol_input");
         } else {
-            key = super.createLabelKey(keyChar, i, "backgroud_key_letter");
+            key = super.createLabelKey(keyChar, id, "backgroud_key_letter");
         }
         if (!keyboardView.popupShown) {
             key.setOnTouchListener(keyboardView.touchListener);
@@ -79,7 +79,7 @@ public final class CompleteKeyboard extends KeyboardBase {
         for (int i = 0; i < 10; ++i) {
             int id = 1027 + i;
             char text = KeyCharacters._SYMBOL_1[i];
-            LabelKey paramKeyLabel = createKey(text, id);
+            LabelKey keyLabel = createKey(text, id);
 
             RelativeLayout.LayoutParams layout = new RelativeLayout.LayoutParams(rowKeyWidth, rowKeyHeight);
 
@@ -95,8 +95,8 @@ public final class CompleteKeyboard extends KeyboardBase {
                 layout.addRule(RelativeLayout.RIGHT_OF, id - 1);
             }
 
-            keyboardView.symbolKeys.add(paramKeyLabel);
-            container.addView(paramKeyLabel, layout);
+            keyboardView.symbolKeys.add(keyLabel);
+            container.addView(keyLabel, layout);
         }
     }
 
@@ -104,7 +104,7 @@ public final class CompleteKeyboard extends KeyboardBase {
         for (int i = 0; i < 9; ++i) {
             int id = 1037 + i;
             char text = KeyCharacters._SYMBOL_2[i];
-            LabelKey paramKeyLabel = createKey(text, id);
+            LabelKey keyLabel = createKey(text, id);
 
             RelativeLayout.LayoutParams layout = new RelativeLayout.LayoutParams(rowKeyWidth, rowKeyHeight);
 
@@ -120,8 +120,8 @@ public final class CompleteKeyboard extends KeyboardBase {
                 layout.addRule(RelativeLayout.ALIGN_BOTTOM, 1037);
             }
 
-            keyboardView.symbolKeys.add(paramKeyLabel);
-            container.addView(paramKeyLabel, layout);
+            keyboardView.symbolKeys.add(keyLabel);
+            container.addView(keyLabel, layout);
         }
     }
 
@@ -129,7 +129,7 @@ public final class CompleteKeyboard extends KeyboardBase {
         for (int i = 0; i < 7; ++i) {
             int id = 1046 + i;
             char text = KeyCharacters._SYMBOL_3[i];
-            LabelKey paramKeyLabel = createKey(text, id);
+            LabelKey keyLabel = createKey(text, id);
 
             RelativeLayout.LayoutParams layout = new RelativeLayout.LayoutParams(rowKeyWidth, rowKeyHeight);
 
@@ -143,8 +143,8 @@ public final class CompleteKeyboard extends KeyboardBase {
                 layout.addRule(RelativeLayout.ALIGN_BOTTOM, 1046);
             }
 
-            keyboardView.symbolKeys.add(paramKeyLabel);
-            container.addView(paramKeyLabel, layout);
+            keyboardView.symbolKeys.add(keyLabel);
+            container.addView(keyLabel, layout);
         }
 
         RelativeLayout.LayoutParams layout = new RelativeLayout.LayoutParams(backspaceKeyWidth, backspaceKeyHeight);
@@ -170,7 +170,7 @@ public final class CompleteKeyboard extends KeyboardBase {
         for (int i = 0; i < 6; ++i) {
             int id = 1053 + i;
             char text = KeyCharacters._SYMBOL_4[i];
-            LabelKey paramKeyLabel = createKey(text, id);
+            LabelKey keyLabel = createKey(text, id);
 
             layout = new RelativeLayout.LayoutParams(rowKeyWidth, rowKeyHeight);
             layout.setMargins(keyMargin, rowMargin, keyMargin, verticalMargin);
@@ -181,8 +181,8 @@ public final class CompleteKeyboard extends KeyboardBase {
             }
             layout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
-            keyboardView.symbolKeys.add(paramKeyLabel);
-            container.addView(paramKeyLabel, layout);
+            keyboardView.symbolKeys.add(keyLabel);
+            container.addView(keyLabel, layout);
         }
 
         layout = new RelativeLayout.LayoutParams(finishKeyWidth, finishKeyHeight);
@@ -209,7 +209,7 @@ public final class CompleteKeyboard extends KeyboardBase {
         for (int i = 0; i < 7; ++i) {
             int id = 1020 + i;
             char text = KeyCharacters._LETTER_3[i];
-            LabelKey paramKeyLabel = createKey(text, id);
+            LabelKey keyLabel = createKey(text, id);
 
             layout = new RelativeLayout.LayoutParams(keyWidth, keyHeight);
 
@@ -221,8 +221,8 @@ public final class CompleteKeyboard extends KeyboardBase {
             } else {
                 layout.addRule(RelativeLayout.RIGHT_OF, id - 1);
             }
-            container.addView(paramKeyLabel, layout);
-            keyboardView.letterKeys.add(paramKeyLabel);
+            container.addView(keyLabel, layout);
+            keyboardView.letterKeys.add(keyLabel);
         }
 
         layout = new RelativeLayout.LayoutParams(deleteKeyWidth, deleteKeyHeight);
@@ -238,7 +238,7 @@ public final class CompleteKeyboard extends KeyboardBase {
         for (int i = 0; i < 9; ++i) {
             int id = 1011 + i;
             char text = KeyCharacters._LETTER_2[i];
-            LabelKey paramKeyLabel = createKey(text, id);
+            LabelKey keyLabel = createKey(text, id);
 
             RelativeLayout.LayoutParams layout = new RelativeLayout.LayoutParams(keyWidth, keyHeight);
 
@@ -252,8 +252,8 @@ public final class CompleteKeyboard extends KeyboardBase {
                 layout.addRule(RelativeLayout.RIGHT_OF, id - 1);
                 layout.addRule(RelativeLayout.ALIGN_BOTTOM, 1011);
             }
-            container.addView(paramKeyLabel, layout);
-            keyboardView.letterKeys.add(paramKeyLabel);
+            container.addView(keyLabel, layout);
+            keyboardView.letterKeys.add(keyLabel);
         }
     }
 
@@ -261,7 +261,7 @@ public final class CompleteKeyboard extends KeyboardBase {
         for (int i = 0; i < 10; ++i) {
             int id = 1001 + i;
             char text = KeyCharacters._LETTER_1[i];
-            LabelKey paramKeyLabel = createKey(text, id);
+            LabelKey keyLabel = createKey(text, id);
 
             RelativeLayout.LayoutParams layout = new RelativeLayout.LayoutParams(keyWidth, keyHeight);
 
@@ -275,8 +275,8 @@ public final class CompleteKeyboard extends KeyboardBase {
                 layout.addRule(RelativeLayout.RIGHT_OF, id - 1);
                 layout.addRule(RelativeLayout.ALIGN_BOTTOM, 1001);
             }
-            container.addView(paramKeyLabel, layout);
-            keyboardView.letterKeys.add(paramKeyLabel);
+            container.addView(keyLabel, layout);
+            keyboardView.letterKeys.add(keyLabel);
         }
     }
 
