@@ -3,7 +3,6 @@ package com.lorvatix.mobile.keyboard;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
@@ -39,7 +38,7 @@ public final class CompleteKeyboard extends KeyboardBase {
         keyWidth = 54;
         columns = 10;
         // The popup is two keys wide and one and a half times as tall: 108 x 162 before scaling.
-        popupWidth = Float.valueOf(2 * keyWidth).intValue();
+        popupWidth = 2 * keyWidth;
         popupHeight = popupWidth * 3 / 2;
         shiftKeyHeight = keyHeight;
         symbolKeyHeight = keyHeight;
@@ -348,8 +347,6 @@ public final class CompleteKeyboard extends KeyboardBase {
         }
 
 
-        ResizableKey resizableKey = keyboardView.popupImage;
-
         keyboardView.updateVisibility();
 
 
@@ -426,7 +423,7 @@ public final class CompleteKeyboard extends KeyboardBase {
 
         RepeatButton deleteButton = createRepeatButton(activity, 100, "backgroud_key_del");
 
-        Bitmap deleteBitmap = keyboardView.loadImage("image_key_del");
+        Bitmap deleteBitmap = SipKeyboardView.loadImage("image_key_del");
 
         setScaledImage(deleteButton, deleteBitmap, deleteKeyWidth, deleteKeyHeight, 0.5f);
         keyboardView.bindDeleteKey(deleteButton);
@@ -437,19 +434,18 @@ public final class CompleteKeyboard extends KeyboardBase {
         doneButton.setId(101);
         doneButton.setTextColor(Color.WHITE);
 
-        Drawable donekey = keyboardView.getDrawable("backgroud_key_done");
-        doneButton.setBackgroundDrawable(donekey);
+        doneButton.setBackgroundDrawable(keyboardView.getDrawable("backgroud_key_done"));
         doneButton.setPadding(0, 0, 0, 0);
         keyboardView.doneButton = doneButton;
 
         // Shift reuses the delete key's background drawable names.
         ImageButton shiftButton = createImageButton(activity, 106, "backgroud_key_del");
-        Bitmap shiftBitmap = keyboardView.loadImage("image_shift_fa");
+        Bitmap shiftBitmap = SipKeyboardView.loadImage("image_shift_fa");
         setScaledImage(shiftButton, shiftBitmap, shiftKeyWidth, shiftKeyHeight, 0.5f);
 
         keyboardView.shiftKey = shiftButton;
         ImageButton spaceButton = createImageButton(activity, 108, "background_key_space");
-        Bitmap spaceBitmap = keyboardView.loadImage("image_space");
+        Bitmap spaceBitmap = SipKeyboardView.loadImage("image_space");
         setScaledImage(spaceButton, spaceBitmap, spaceKeyWidth, spaceKeyHeight, 0.5f);
         keyboardView.numberToggle = spaceButton;
 
@@ -459,8 +455,7 @@ public final class CompleteKeyboard extends KeyboardBase {
         symbolButton.setId(107);
         symbolButton.setTextColor(Color.WHITE);
 
-        Drawable symbolKey = keyboardView.getDrawable("backgroud_key_done");
-        symbolButton.setBackgroundDrawable(symbolKey);
+        symbolButton.setBackgroundDrawable(keyboardView.getDrawable("backgroud_key_done"));
         symbolButton.setPadding(0, 0, 0, 0);
         keyboardView.symbolButton = symbolButton;
 
@@ -470,14 +465,12 @@ public final class CompleteKeyboard extends KeyboardBase {
         clearButton.setId(120);
         clearButton.setTextColor(Color.WHITE);
 
-        Drawable clearKey = keyboardView.getDrawable("background_symbol_abc");
-
-        clearButton.setBackgroundDrawable(clearKey);
+        clearButton.setBackgroundDrawable(keyboardView.getDrawable("background_symbol_abc"));
         clearButton.setPadding(0, 0, 0, 0);
         keyboardView.clearButton = clearButton;
 
         RepeatButton backspaceButton = createRepeatButton(activity, 121, "background_symbol_abc");
-        Bitmap backSpaceBitmap = keyboardView.loadImage("image_symbol_del");
+        Bitmap backSpaceBitmap = SipKeyboardView.loadImage("image_symbol_del");
 
         setScaledImage(backspaceButton, backSpaceBitmap, backspaceKeyWidth, backspaceKeyHeight, 0.5f);
         keyboardView.backspaceKey = backspaceButton;
@@ -490,9 +483,7 @@ public final class CompleteKeyboard extends KeyboardBase {
         spaceKey.setId(122);
         spaceKey.setTextColor(Color.WHITE);
 
-        Drawable space_key = keyboardView.getDrawable("background_symbol_abc");
-
-        spaceKey.setBackgroundDrawable(space_key);
+        spaceKey.setBackgroundDrawable(keyboardView.getDrawable("background_symbol_abc"));
         spaceKey.setPadding(0, 0, 0, 0);
         keyboardView.spaceKey = spaceKey;
     }
