@@ -22,9 +22,9 @@ public final class CompleteKeyboard extends KeyboardBase {
     private int keyWidth, columns, rowCount,
             popupWidth, popupHeight, leftMargin, topMargin,
             rowMargin, keyMargin, backspaceKeyWidth, backspaceKeyHeight,
-            finishKeyWidth, finishKeyHeight, clearKeyWidth;
+            finishKeyWidth, finishKeyHeight, letterKeyWidth;
     private int shiftKeyWidth, shiftKeyHeight, symbolKeyWidth, symbolKeyHeight, spaceKeyWidth, spaceKeyHeight;
-    private int upperRowCount, rowKeyWidth, rowKeyHeight, firstRowTop, clearKeyHeight;
+    private int upperRowCount, rowKeyWidth, rowKeyHeight, firstRowTop, letterKeyHeight;
 
     /**
      * 全键盘模式布局。
@@ -52,7 +52,7 @@ public final class CompleteKeyboard extends KeyboardBase {
         rowKeyHeight = keyHeight + 10;
         finishKeyHeight = rowKeyHeight;
         backspaceKeyHeight = rowKeyHeight;
-        clearKeyHeight = rowKeyHeight;
+        letterKeyHeight = rowKeyHeight;
     }
 
     /**
@@ -157,15 +157,15 @@ public final class CompleteKeyboard extends KeyboardBase {
     }
 
     private void layoutSymbolRowFour() {
-        RelativeLayout.LayoutParams layout = new RelativeLayout.LayoutParams(clearKeyWidth, clearKeyHeight);
+        RelativeLayout.LayoutParams layout = new RelativeLayout.LayoutParams(letterKeyWidth, letterKeyHeight);
 
         layout.setMargins(leftMargin, rowMargin, keyMargin, verticalMargin);
 
-        // The clear button, id 120, anchors the bottom-left corner, and the six symbol keys chain
+        // The letter button, id 120, anchors the bottom-left corner, and the six symbol keys chain
         // to its right.
         layout.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         layout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        container.addView(keyboardView.clearButton, layout);
+        container.addView(keyboardView.letterButton, layout);
         for (int i = 0; i < 6; ++i) {
             int id = 1053 + i;
             char text = KeyCharacters._SYMBOL_4[i];
@@ -191,7 +191,7 @@ public final class CompleteKeyboard extends KeyboardBase {
         // The finish key, id 122, follows the last symbol key, 1058.
         layout.addRule(RelativeLayout.RIGHT_OF, 1058);
         layout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        container.addView(keyboardView.spaceKey, layout);
+        container.addView(keyboardView.finishButton, layout);
     }
 
     private void layoutLetterRowThree() {
@@ -323,7 +323,7 @@ public final class CompleteKeyboard extends KeyboardBase {
         // The bottom row is symbol toggle 107, then 108 to its right, then done to the right of
         // 108. All three are aligned to the parent bottom.
         layout.addRule(RelativeLayout.RIGHT_OF, 107);
-        container.addView(keyboardView.numberToggle, layout);
+        container.addView(keyboardView.spaceButton, layout);
         layout = new RelativeLayout.LayoutParams(doneKeyWidth, doneKeyHeight);
         layout.setMargins(horizontalMargin, verticalMargin, horizontalMargin, verticalMargin);
         layout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -361,9 +361,9 @@ public final class CompleteKeyboard extends KeyboardBase {
         shiftKeyWidth = deleteKeyWidth;
         symbolKeyWidth = doneKeyWidth;
         keyMargin = horizontalMargin;
-        clearKeyWidth = symbolKeyWidth;
-        finishKeyWidth = clearKeyWidth;
-        backspaceKeyWidth = clearKeyWidth;
+        letterKeyWidth = symbolKeyWidth;
+        finishKeyWidth = letterKeyWidth;
+        backspaceKeyWidth = letterKeyWidth;
         // The vertical space left by four symbol rows is split into seven parts: (432 - 9 - 78 *
         // 4) / 7 = 15 with integer division.
         rowMargin
@@ -389,11 +389,11 @@ public final class CompleteKeyboard extends KeyboardBase {
         spaceKeyWidth = (int) (scale * spaceKeyWidth);
         spaceKeyHeight = keyHeight;
         rowKeyWidth = (int) (scale * rowKeyWidth);
-        clearKeyWidth = (int) (scale * clearKeyWidth);
-        finishKeyWidth = clearKeyWidth;
-        backspaceKeyWidth = clearKeyWidth;
+        letterKeyWidth = (int) (scale * letterKeyWidth);
+        finishKeyWidth = letterKeyWidth;
+        backspaceKeyWidth = letterKeyWidth;
         rowKeyHeight = (int) (scale * rowKeyHeight);
-        clearKeyHeight = rowKeyHeight;
+        letterKeyHeight = rowKeyHeight;
         finishKeyHeight = rowKeyHeight;
         backspaceKeyHeight = rowKeyHeight;
 
@@ -447,7 +447,7 @@ public final class CompleteKeyboard extends KeyboardBase {
         ImageButton spaceButton = createImageButton(activity, 108, "background_key_space");
         Bitmap spaceBitmap = SipKeyboardView.loadImage("image_space");
         setScaledImage(spaceButton, spaceBitmap, spaceKeyWidth, spaceKeyHeight, 0.5f);
-        keyboardView.numberToggle = spaceButton;
+        keyboardView.spaceButton = spaceButton;
 
         Button symbolButton = new Button(activity);
         symbolButton.setTextSize(buttonTextSize);
@@ -459,15 +459,15 @@ public final class CompleteKeyboard extends KeyboardBase {
         symbolButton.setPadding(0, 0, 0, 0);
         keyboardView.symbolButton = symbolButton;
 
-        Button clearButton = new Button(activity);
-        clearButton.setTextSize(buttonTextSize);
-        clearButton.setText("abc");
-        clearButton.setId(120);
-        clearButton.setTextColor(Color.WHITE);
+        Button letterButton = new Button(activity);
+        letterButton.setTextSize(buttonTextSize);
+        letterButton.setText("abc");
+        letterButton.setId(120);
+        letterButton.setTextColor(Color.WHITE);
 
-        clearButton.setBackgroundDrawable(keyboardView.getDrawable("background_symbol_abc"));
-        clearButton.setPadding(0, 0, 0, 0);
-        keyboardView.clearButton = clearButton;
+        letterButton.setBackgroundDrawable(keyboardView.getDrawable("background_symbol_abc"));
+        letterButton.setPadding(0, 0, 0, 0);
+        keyboardView.letterButton = letterButton;
 
         RepeatButton backspaceButton = createRepeatButton(activity, 121, "background_symbol_abc");
         Bitmap backSpaceBitmap = SipKeyboardView.loadImage("image_symbol_del");
@@ -477,15 +477,15 @@ public final class CompleteKeyboard extends KeyboardBase {
         keyboardView.backspaceKey.callback = keyboardView.deleteListener;
         // This key's label is "完成", the same as the done button, but it has a separate id (122)
         // and background.
-        Button spaceKey = new Button(activity);
-        spaceKey.setTextSize(buttonTextSize);
-        spaceKey.setText("完成");
-        spaceKey.setId(122);
-        spaceKey.setTextColor(Color.WHITE);
+        Button finishButton = new Button(activity);
+        finishButton.setTextSize(buttonTextSize);
+        finishButton.setText("完成");
+        finishButton.setId(122);
+        finishButton.setTextColor(Color.WHITE);
 
-        spaceKey.setBackgroundDrawable(keyboardView.getDrawable("background_symbol_abc"));
-        spaceKey.setPadding(0, 0, 0, 0);
-        keyboardView.spaceKey = spaceKey;
+        finishButton.setBackgroundDrawable(keyboardView.getDrawable("background_symbol_abc"));
+        finishButton.setPadding(0, 0, 0, 0);
+        keyboardView.finishButton = finishButton;
     }
 
     /**
@@ -498,8 +498,8 @@ public final class CompleteKeyboard extends KeyboardBase {
         keyboardView.bindKeyTouch(keyboardView.shiftKey, "backgroud_key_del", "backgroud_key_del_pressed");
         keyboardView.bindKeyTouch(keyboardView.doneButton, "backgroud_key_done", "backgroud_key_done_pressed");
         keyboardView.bindKeyTouch(keyboardView.symbolButton, "backgroud_key_done", "backgroud_key_done_pressed");
-        keyboardView.bindKeyTouch(keyboardView.clearButton, "background_symbol_abc", "background_symbol_abc_pressed");
-        keyboardView.bindKeyTouch(keyboardView.spaceKey, "background_symbol_abc", "background_symbol_abc_pressed");
+        keyboardView.bindKeyTouch(keyboardView.letterButton, "background_symbol_abc", "background_symbol_abc_pressed");
+        keyboardView.bindKeyTouch(keyboardView.finishButton, "background_symbol_abc", "background_symbol_abc_pressed");
         keyboardView.bindKeyTouch(keyboardView.backspaceKey, "background_symbol_abc", "background_symbol_abc_pressed");
     }
 

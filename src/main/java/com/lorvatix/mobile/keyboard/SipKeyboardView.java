@@ -54,8 +54,8 @@ public final class SipKeyboardView extends PopupWindow implements
 	/** <b>Sub-component</b>: A list of number keys */
 	List<LabelKey> digitKeys = new ArrayList<LabelKey>();
 
-	/** Special Key: Space bar */
-	Button spaceKey;
+	/** <b>Special Button</b>: Done editing, on the symbol page */
+	Button finishButton;
 
 	/** <b>Special Button</b>: Show popup image when key pressed */
 	ResizableKey popupImage = null;
@@ -63,14 +63,14 @@ public final class SipKeyboardView extends PopupWindow implements
 	/** <b>Special Button</b>: Shift key */
 	ImageButton shiftKey;
 
-	/** <b>Special Button</b>: Clear */
-	Button clearButton;
+	/** <b>Special Button</b>: Switch back to letters */
+	Button letterButton;
 
 	/** <b>Special Button</b>: Backspace */
 	RepeatButton backspaceKey;
 
-	/** <b>Special Button</b>: Toggle between Letters */
-	ImageButton numberToggle;
+	/** Special Key: Space bar */
+	ImageButton spaceButton;
 
 	/** <b>Special Button</b>: Switch to symbols */
 	Button symbolButton;
@@ -289,7 +289,7 @@ public final class SipKeyboardView extends PopupWindow implements
 	final void updateVisibility() {
 		int letter_v, symbol_v; 
 		// States 0 and 1 show letters, digits and their controls, and state 2 shows symbols,
-		// space, clear and backspace instead. Every special key field must be set, or this throws
+		// finish, abc and backspace instead. Every special key field must be set, or this throws
 		// NullPointerException.
 		if (shiftState != 2) {
 			symbol_v = View.INVISIBLE;
@@ -307,14 +307,14 @@ public final class SipKeyboardView extends PopupWindow implements
 		for (int i = 0; i < letterKeys.size(); i++) {
 			letterKeys.get(i).setVisibility(letter_v);
 		}
-		spaceKey.setVisibility(symbol_v);
-		clearButton.setVisibility(symbol_v);
+		finishButton.setVisibility(symbol_v);
+		letterButton.setVisibility(symbol_v);
 		backspaceKey.setVisibility(symbol_v);
 		
 		shiftKey.setVisibility(letter_v);
 		deleteKey.setVisibility(letter_v);
 		doneButton.setVisibility(letter_v);
-		numberToggle.setVisibility(letter_v);
+		spaceButton.setVisibility(letter_v);
 		symbolButton.setVisibility(letter_v);
 	}
 
