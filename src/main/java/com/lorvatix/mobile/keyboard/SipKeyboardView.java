@@ -104,9 +104,9 @@ public final class SipKeyboardView extends PopupWindow implements
 	public SipKeyboardView() {}
 
 	/** Prevents direct instantiation. */
-	private SipKeyboardView(View mContentView, int width, int height) {
+	private SipKeyboardView(View contentView, int width, int height) {
 		// The View passed is a placeholder that createKeyboard replaces with setContentView.
-		super(mContentView, width, height);
+		super(contentView, width, height);
 	}
 
 	/**
@@ -120,57 +120,57 @@ public final class SipKeyboardView extends PopupWindow implements
 		/**
 		 * 采用设计模式中的工厂模式 按照创建的键盘类别，创建相应的实例
 		 */
-		KeyboardBase keyboardShow = KeyboardBase.create(activity, keyboardStyle);
+		KeyboardBase layouter = KeyboardBase.create(activity, keyboardStyle);
 
 		/**
 		 * Create a PopupWindow，激活键盘输入的弹出窗口
 		 */
 		SipKeyboardView keyboard = new SipKeyboardView(new View(activity),
-				keyboardShow.layoutWidth, keyboardShow.layoutHeight);
+				layouter.layoutWidth, layouter.layoutHeight);
 
 		/** 键盘所需的完成上下文，即各种动作响应方法 */
 		keyboard.callbacks = keyboardConfig;
 		/** 键盘等组件所在的Activity */
 		keyboard.activity = activity;
 		/** 保存键盘组件的引用 */
-		keyboardShow.keyboardView = keyboard;
+		layouter.keyboardView = keyboard;
 		/** 设置屏幕的高度与宽度 */
-		keyboard.screenWidth = keyboardShow.getScreenWidth();
-		keyboard.screenHeight = keyboardShow.getScreenHeight();
+		keyboard.screenWidth = layouter.getScreenWidth();
+		keyboard.screenHeight = layouter.getScreenHeight();
 
-		/** Set content view for keyboardShow pop-up */
-		keyboardShow.container = new RelativeLayout(keyboardShow.activity);
+		/** Set content view for the keyboard pop-up */
+		layouter.container = new RelativeLayout(layouter.activity);
 
 		// [设置背景]
-		View backgroundView = new View(keyboardShow.activity);
+		View backgroundView = new View(layouter.activity);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-				keyboardShow.layoutWidth, keyboardShow.layoutHeight);
+				layouter.layoutWidth, layouter.layoutHeight);
 		params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);// 底部
 		params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);// 左对齐
 
-		backgroundView.setBackgroundDrawable(keyboardShow.keyboardView
+		backgroundView.setBackgroundDrawable(layouter.keyboardView
 				.getDrawable("backgroud_keyboard"));
 		// Added first, so it is drawn beneath every key added afterwards.
-		keyboardShow.container.addView(backgroundView, params);
+		layouter.container.addView(backgroundView, params);
 
 		// [key creation]
-		keyboardShow.createSpecialKeys();
+		layouter.createSpecialKeys();
 		// Runs after createSpecialKeys because it binds the delete and done keys made there;
 		// layoutKeys then adds both to the container.
-		keyboardShow.bindTouchListeners();
+		layouter.bindTouchListeners();
 
 		// 具体化键盘上的Keys
-		keyboardShow.layoutKeys();
+		layouter.layoutKeys();
 
 		// Must precede attachClickListeners, which walks getContentView().
-		keyboard.setContentView(keyboardShow.container);
+		keyboard.setContentView(layouter.container);
 
 		// click listener
 		keyboard.attachClickListeners(keyboard.getContentView());
 
-		keyboard.popupShown = keyboardShow.popupEnabled;
+		keyboard.popupShown = layouter.popupEnabled;
 
-		return keyboardShow.keyboardView;
+		return layouter.keyboardView;
 	}
 
 	/** Attach all click listeners for all existing keys */
@@ -287,35 +287,35 @@ public final class SipKeyboardView extends PopupWindow implements
 
 	/** Prevents some keys from showing on screen */
 	final void updateVisibility() {
-		int letter_v, symbol_v; 
+		int letterVisibility, symbolVisibility; 
 		// States 0 and 1 show letters, digits and their controls, and state 2 shows symbols,
 		// finish, abc and backspace instead. Every special key field must be set, or this throws
 		// NullPointerException.
 		if (shiftState != 2) {
-			symbol_v = View.INVISIBLE;
-			letter_v = View.VISIBLE;
+			symbolVisibility = View.INVISIBLE;
+			letterVisibility = View.VISIBLE;
 		} else {
-			symbol_v = View.VISIBLE;
-			letter_v = View.INVISIBLE;
+			symbolVisibility = View.VISIBLE;
+			letterVisibility = View.INVISIBLE;
 		}
 		for (int i = 0; i < symbolKeys.size(); i++) {
-			symbolKeys.get(i).setVisibility(symbol_v); 
+			symbolKeys.get(i).setVisibility(symbolVisibility); 
 		}
 		for (int i = 0; i < digitKeys.size(); i++) {
-			digitKeys.get(i).setVisibility(letter_v);
+			digitKeys.get(i).setVisibility(letterVisibility);
 		}
 		for (int i = 0; i < letterKeys.size(); i++) {
-			letterKeys.get(i).setVisibility(letter_v);
+			letterKeys.get(i).setVisibility(letterVisibility);
 		}
-		finishButton.setVisibility(symbol_v);
-		letterButton.setVisibility(symbol_v);
-		backspaceKey.setVisibility(symbol_v);
+		finishButton.setVisibility(symbolVisibility);
+		letterButton.setVisibility(symbolVisibility);
+		backspaceKey.setVisibility(symbolVisibility);
 		
-		shiftKey.setVisibility(letter_v);
-		deleteKey.setVisibility(letter_v);
-		doneButton.setVisibility(letter_v);
-		spaceButton.setVisibility(letter_v);
-		symbolButton.setVisibility(letter_v);
+		shiftKey.setVisibility(letterVisibility);
+		deleteKey.setVisibility(letterVisibility);
+		doneButton.setVisibility(letterVisibility);
+		spaceButton.setVisibility(letterVisibility);
+		symbolButton.setVisibility(letterVisibility);
 	}
 
 	/**
