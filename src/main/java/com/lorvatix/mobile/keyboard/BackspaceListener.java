@@ -12,7 +12,7 @@ final class BackspaceListener implements RepeatListener {
 	public final void onRepeat() {
 		// Failures are logged and swallowed, so repeating continues after a failed deletion.
 		try {
-			keyboard.callbacks.deleteCharacter();
+			keyboard.config.deleteCharacter();
 		} catch (CodeException e) {
 			MLog.traceError("setButton_del error: " + e.getMessage());
 		}

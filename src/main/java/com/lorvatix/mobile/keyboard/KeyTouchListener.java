@@ -47,14 +47,14 @@ final class KeyTouchListener implements View.OnTouchListener {
 		
 		// playing key click sound
 		if (event.getAction() == MotionEvent.ACTION_DOWN &&
-				keyboard.callbacks.soundEnabled) {
+				keyboard.config.soundEnabled) {
 			// Depends only on soundEnabled, so the sound plays even with highlighting off.
 			keyboard.playClick();
 		}
 		
 		// Only ACTION_DOWN, ACTION_UP and ACTION_CANCEL change the image, and moves leave it as
 		// is. The watched key is repainted, not v.
-		if (keyboard.callbacks.backgroundEnabled) {
+		if (keyboard.config.backgroundEnabled) {
 			Drawable drawable;
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:

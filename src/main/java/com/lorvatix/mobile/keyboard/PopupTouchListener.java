@@ -35,14 +35,14 @@ final class PopupTouchListener implements
 
         // 播放按键声音
         if (event.getAction() == MotionEvent.ACTION_DOWN &&
-                keyboard.callbacks.soundEnabled) {
+                keyboard.config.soundEnabled) {
             // Played before the popup check, so sound works even with no popup image or with
             // highlighting off.
             keyboard.playClick();
         }
         // 未开启高亮,返回
         if (keyboard.popupImage == null ||
-                !keyboard.callbacks.backgroundEnabled) return false;
+                !keyboard.config.backgroundEnabled) return false;
 
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // 保存选定的组件

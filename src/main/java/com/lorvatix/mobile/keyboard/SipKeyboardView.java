@@ -92,14 +92,14 @@ public final class SipKeyboardView extends PopupWindow implements
 	RepeatListener deleteListener = new BackspaceListener(this);
 
 	/** Configuration settings for the keyboard to execute */
-	KeyboardConfig callbacks = null;
+	KeyboardConfig config = null;
 
 	/** Popup Image TouchListener */
 	View.OnTouchListener touchListener = new PopupTouchListener(this);
 
 	/**
-	 * Leaves callbacks, activity and every key null. dismiss and the click handlers need
-	 * callbacks, so build instances through createKeyboard.
+	 * Leaves config, activity and every key null. dismiss and the click handlers need
+	 * config, so build instances through createKeyboard.
 	 */
 	public SipKeyboardView() {}
 
@@ -129,7 +129,7 @@ public final class SipKeyboardView extends PopupWindow implements
 				layouter.layoutWidth, layouter.layoutHeight);
 
 		/** 键盘所需的完成上下文，即各种动作响应方法 */
-		keyboard.callbacks = keyboardConfig;
+		keyboard.config = keyboardConfig;
 		/** 键盘等组件所在的Activity */
 		keyboard.activity = activity;
 		/** 保存键盘组件的引用 */
@@ -351,9 +351,9 @@ public final class SipKeyboardView extends PopupWindow implements
 	@Override
 	public final void dismiss() {
 		super.dismiss();
-		// callbacks must be set, as createKeyboard does, or this throws.
-		if (callbacks.listener != null) {
-			callbacks.listener.onKeyboardDismiss();
+		// config must be set, as createKeyboard does, or this throws.
+		if (config.listener != null) {
+			config.listener.onKeyboardDismiss();
 		}
 	}
 
@@ -370,16 +370,16 @@ public final class SipKeyboardView extends PopupWindow implements
 			// keypad's delete and done keys.
 			case 100:
 			case 121:
-				this.callbacks.deleteCharacter();
+				this.config.deleteCharacter();
 				break;
 			case 101:
 			case 122:
-				if (this.callbacks.listener != null) {
-					this.callbacks.listener.onClickDone();
+				if (this.config.listener != null) {
+					this.config.listener.onClickDone();
 				}
 				break;
 			case 102:
-				this.callbacks.clearText();
+				this.config.clearText();
 				break;
 			// 大小写转换按钮
 			case 106:
@@ -407,7 +407,6 @@ public final class SipKeyboardView extends PopupWindow implements
 			// outside this range and only run the switch above.
 			if (991 <= v.getId() && v.getId() <= KeyLayout.lastKeyId) {
 				// Sipcryptor
-				KeyboardConfig config = this.callbacks;
 				if (v instanceof LabelKey) {
 					String character = ((LabelKey) v).getText();
 					// If there is no listener or it rejects the character, nothing is encrypted and
