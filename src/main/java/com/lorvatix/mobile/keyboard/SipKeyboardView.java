@@ -33,10 +33,10 @@ import java.util.WeakHashMap;
 public final class SipKeyboardView extends PopupWindow implements
 		View.OnClickListener, View.OnLongClickListener {
 
-	// [UI_STATE] Current shift state: 0 lowercase, 1 uppercase, 2 symbols.
+	// Current shift state: 0 lowercase, 1 uppercase, 2 symbols.
 	public int shiftState = 0;
 
-	// [UI_STATE] A boolean indicating if the key popup is enabled.
+	// A boolean indicating if the key popup is enabled.
 	boolean popupShown = false;
 
 	/** A map that holds all created Drawable */
@@ -245,9 +245,7 @@ public final class SipKeyboardView extends PopupWindow implements
 	 *            The image drawable to display when pressed
 	 */
 	public final void bindKeyTouch(View key, String out, String in) {
-		KeyTouchListener touchListener = new KeyTouchListener(this, key, out,
-				in);
-		key.setOnTouchListener(touchListener);
+		key.setOnTouchListener(new KeyTouchListener(this, key, out, in));
 	}
 
 	/** Binds deletion event to the key */
@@ -339,9 +337,8 @@ public final class SipKeyboardView extends PopupWindow implements
 			}
 		}
 
-		Runnable actionRunnable = new DigitShuffleTask(this, numbers);
 		// Labels change on the UI thread, so this method may be called from any thread.
-		activity.runOnUiThread(actionRunnable);
+		activity.runOnUiThread(new DigitShuffleTask(this, numbers));
 	}
 	
 	/**
