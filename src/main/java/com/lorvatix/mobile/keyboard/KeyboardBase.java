@@ -68,19 +68,19 @@ public abstract class KeyboardBase {
 
     static void setScaledImage(ImageButton button, Bitmap bitmap, float width, float height,
                                float ratio) {
-        float d1x = bitmap.getWidth();
-        float d1y = bitmap.getHeight();
-        float d2x = width / d1x;
-        float d2y = height / d1y;
+        float bitmapWidth = bitmap.getWidth();
+        float bitmapHeight = bitmap.getHeight();
+        float factor = width / bitmapWidth;
+        float heightFactor = height / bitmapHeight;
         // Uses the smaller of the two fit factors so the image fits both ways. A 40x40 bitmap in a
         // 91x114 button gives min(2.275, 2.85) * 0.5 = 1.1375, so the image is 45x45.
-        if (d2x > d2y) {
-            d2x = d2y;
+        if (factor > heightFactor) {
+            factor = heightFactor;
         }
         // 图片始终缩放到按钮可容纳大小的一半
-        d2x = (float) (d2x * 0.5f);
+        factor = factor * 0.5f;
         button.setImageBitmap(Bitmap.createScaledBitmap(bitmap,
-                (int) (d2x * d1x), (int) (d2x * d1y), true));
+                (int) (factor * bitmapWidth), (int) (factor * bitmapHeight), true));
     }
 
     /**
@@ -88,30 +88,30 @@ public abstract class KeyboardBase {
      *
      * @param width    宽
      * @param height   高
-     * @param sup      字符串
+     * @param text     字符串
      * @param ratio    height 与字符串高的比例，例如1/2就传2
      * @return 子字体大小
      */
-    final int calcTextSize(int width, int height, String sup, float ratio) {
+    final int calcTextSize(int width, int height, String text, float ratio) {
         Display display = activity.getWindowManager().getDefaultDisplay();
         DisplayMetrics dm = new DisplayMetrics();
         display.getMetrics(dm);
 
-        float scale = dm.scaledDensity;
+        float scaledDensity = dm.scaledDensity;
         Rect bounds = new Rect();
         Paint textPaint = new Paint();
         int textSize = 3;
         // Grows the size by one until the text's ascent (-bounds.top) or width passes height/ratio
-        // or width/ratio, and then takes the last size that did not. sup must be non-empty, or the
+        // or width/ratio, and then takes the last size that did not. text must be non-empty, or the
         // bounds stay empty and the loop never ends.
         for (; -bounds.top <= height / ratio && bounds.right <= width / ratio; ++textSize) {
             textPaint.setTextSize(textSize);
-            textPaint.getTextBounds(sup, 0, sup.length(), bounds);
+            textPaint.getTextBounds(text, 0, text.length(), bounds);
         }
         textSize -= 2;
         // Divides by scaledDensity, turning a pixel size into an sp value for setTextSize. The
         // result is truncated to int.
-        return (int) (textSize / scale);
+        return (int) (textSize / scaledDensity);
     }
 
     final RepeatButton createRepeatButton(Context context, int id,
