@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.graphics.Rect;
-import android.graphics.drawable.Drawable;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.widget.ImageButton;
@@ -119,9 +118,8 @@ public abstract class KeyboardBase {
 
         RepeatButton repeatButton = new RepeatButton(context);
         repeatButton.setId(id);
-        Drawable key = keyboardView.getDrawable(drawable);
 
-        repeatButton.setBackgroundDrawable(key);
+        repeatButton.setBackgroundDrawable(keyboardView.getDrawable(drawable));
         repeatButton.setPadding(0, 0, 0, 0);
 
         return repeatButton;
@@ -135,8 +133,7 @@ public abstract class KeyboardBase {
         labelKey.setLabel(String.valueOf(text));
         labelKey.setId(id);
 
-        Drawable key = keyboardView.getDrawable(drawable);
-        labelKey.setBackgroundDrawable(key);
+        labelKey.setBackgroundDrawable(keyboardView.getDrawable(drawable));
 
         return labelKey;
     }
@@ -148,9 +145,8 @@ public abstract class KeyboardBase {
 
         ImageButton imageButton = new ImageButton(context);
         imageButton.setId(id);
-        Drawable key = keyboardView.getDrawable(drawable);
 
-        imageButton.setBackgroundDrawable(key);
+        imageButton.setBackgroundDrawable(keyboardView.getDrawable(drawable));
         imageButton.setPadding(0, 0, 0, 0);
         return imageButton;
     }
