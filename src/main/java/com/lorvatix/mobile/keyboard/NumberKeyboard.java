@@ -75,14 +75,14 @@ public final class NumberKeyboard extends KeyboardBase {
 		}
 		// [key 0]
 		{
-			LabelKey spaceKey = createNumberKey('0', 991);
+			LabelKey zeroKey = createNumberKey('0', 991);
 			params = createKeyParams();
 			params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-			// 100 is the delete key's id from createDeleteKey, so that key must be added before
+			// 100 is the delete key's id from createSpecialKeys, so that key must be added before
 			// this one.
 			params.addRule(RelativeLayout.RIGHT_OF, 100);
-			keyList.add(spaceKey);
-			container.addView(spaceKey, params);
+			keyList.add(zeroKey);
+			container.addView(zeroKey, params);
 		}
 		// [done key]
 		{
@@ -94,7 +94,7 @@ public final class NumberKeyboard extends KeyboardBase {
 		// key 1-9
 		for (int i = 1; i < 10; i++) {
 			int thisId = 991 + i;
-			LabelKey key = createNumberKey((char)(i+48), thisId);
+			LabelKey key = createNumberKey((char)('0' + i), thisId);
 			params = createKeyParams();
 			// Each key sits above the key three higher. 7, 8 and 9 (7+3 > 9) sit above the '0' key
 			// with id 991, so 1 to 3 end up as the top row.
