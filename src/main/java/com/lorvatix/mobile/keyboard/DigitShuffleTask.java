@@ -2,9 +2,9 @@ package com.lorvatix.mobile.keyboard;
 
 final class DigitShuffleTask implements Runnable {
 	private SipKeyboardView keyboard;
-	DigitShuffleTask(SipKeyboardView keyboard, int[] array) {
+	DigitShuffleTask(SipKeyboardView keyboard, int[] digits) {
 		this.keyboard = keyboard;
-		this.digits = array;
+		this.digits = digits;
 	}
 
 	private int[] digits;

@@ -25,13 +25,13 @@ final class KeyTouchListener implements View.OnTouchListener {
 	/**
 	 * Creates a KeyTouchListener that watches a key
 	 * and change its drawable when it is touched or released
-	 * @param k SipKeyboardView that holds this key
+	 * @param keyboard SipKeyboardView that holds this key
 	 * @param key The key for the listener to watch
 	 * @param out Drawable to show when the key is released
 	 * @param in Drawable to show when the key is touched (pressed)
 	 */
-	KeyTouchListener (SipKeyboardView k, View key, String out, String in) {
-		keyboard = k;
+	KeyTouchListener (SipKeyboardView keyboard, View key, String out, String in) {
+		this.keyboard = keyboard;
 		view = key;
 		outimage = out;
 		inimage = in;

@@ -24,10 +24,10 @@ final class PopupTouchListener implements
     /**
      * Creates a PopupTouchListener that watches a SipKeyboardView
      *
-     * @param k SipKeyboardView
+     * @param keyboard SipKeyboardView
      */
-    PopupTouchListener(SipKeyboardView k) {
-        keyboard = k;
+    PopupTouchListener(SipKeyboardView keyboard) {
+        this.keyboard = keyboard;
     }
 
     @Override
