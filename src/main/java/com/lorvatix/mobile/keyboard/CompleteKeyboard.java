@@ -56,13 +56,13 @@ public final class CompleteKeyboard extends KeyboardBase {
     }
 
     /**
-     * Ids from 1027 through SYMBOL_38 get the symbol background. All other ids use the letter
+     * Ids from 1027 through LAST_SYMBOL_ID get the symbol background. All other ids use the letter
      * background.
      */
     private LabelKey createKey(char keyChar, int id) {
         LabelKey key;
         // 符号键的 id 从 1027 开始
-        if (id >= 1027 && id <= KeyCharacters.SYMBOL_38) {
+        if (id >= 1027 && id <= KeyCharacters.LAST_SYMBOL_ID) {
             key = super.createLabelKey(keyChar, id, "background_symbol_input");
         } else {
             key = super.createLabelKey(keyChar, id, "backgroud_key_letter");

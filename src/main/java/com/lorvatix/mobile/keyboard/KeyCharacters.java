@@ -17,7 +17,7 @@ final class KeyCharacters {
     static final char[] _SYMBOL_4 = ".,?!'`".toCharArray();
 
     /** Id of the last symbol key; symbol ids run from 1027 to this one. */
-    static final int SYMBOL_38 = 1058;
+    static final int LAST_SYMBOL_ID = 1058;
 
     private KeyCharacters() {}
 }

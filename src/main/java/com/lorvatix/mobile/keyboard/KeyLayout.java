@@ -5,7 +5,7 @@ package com.lorvatix.mobile.keyboard;
  */
 final class KeyLayout {
 
-    static final int lastKeyId = KeyCharacters.SYMBOL_38;
+    static final int lastKeyId = KeyCharacters.LAST_SYMBOL_ID;
 
     private KeyLayout() {}
 }
