@@ -189,7 +189,7 @@ public final class CompleteKeyboard extends KeyboardBase {
         layout.setMargins(keyMargin, rowMargin, keyMargin, verticalMargin);
 
         // The finish key, id 122, follows the last symbol key, 1058.
-        layout.addRule(RelativeLayout.RIGHT_OF, 1058);
+        layout.addRule(RelativeLayout.RIGHT_OF, KeyCharacters.LAST_SYMBOL_ID);
         layout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         container.addView(keyboardView.finishButton, layout);
     }
