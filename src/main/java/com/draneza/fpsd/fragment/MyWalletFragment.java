@@ -61,9 +61,9 @@ public class MyWalletFragment extends BaseFragment {
 		// positions handled in onItemClick.
 		list = new ArrayList();
 
-		Map m1 = new HashMap<String,Integer>();
-		m1.put("我的银行卡", R.mipmap.my_wallet_card_image);
-		list.add(m1);
+		Map map = new HashMap<String,Integer>();
+		map.put("我的银行卡", R.mipmap.my_wallet_card_image);
+		list.add(map);
 		adapter = new MyWalletAdapter(getActivity(), list);
 	}
 	

@@ -61,7 +61,7 @@ public class PaymentConfirmProjectLabelActivity extends BaseActivity {
     /**
      * Holds one payment map with transSeq, feeUser, feeProject and amountNeed, not a list.
      */
-    private Map payments;//查询欠费响应交费数据
+    private Map payment;//查询欠费响应交费数据
     private Map currentFeeUser;//当用用户信息
     private List keepFieldList;//标签属性
     private String keepFieldName;//标签属性名字
@@ -78,9 +78,9 @@ public class PaymentConfirmProjectLabelActivity extends BaseActivity {
     public void initData() {
         // Reads the payment that PaymentConfirmLabelActivity stored on spinner selection. It must
         // be set before this screen opens, or the next line fails.
-        payments = BaseApplication.getInstance().getBindConfirmInfo();//获取所有用户信息
-        currentFeeUser = (Map) payments.get("feeUser");
-        keepFieldList = (List) ((Map) payments.get("feeUser")).get("keepFieldList");
+        payment = BaseApplication.getInstance().getBindConfirmInfo();//获取所有用户信息
+        currentFeeUser = (Map) payment.get("feeUser");
+        keepFieldList = (List) ((Map) payment.get("feeUser")).get("keepFieldList");
     }
 
     @Override
@@ -89,7 +89,7 @@ public class PaymentConfirmProjectLabelActivity extends BaseActivity {
         // view takes its place.
         spinnerPayTransSeq.setVisibility(View.GONE);
         tv_pay_transSeq.setVisibility(View.VISIBLE);
-        tv_pay_transSeq.setText(payments.get("transSeq").toString());
+        tv_pay_transSeq.setText(payment.get("transSeq").toString());
         tvRightNumber.setText(currentFeeUser.get("customerCode").toString());
         String name = currentFeeUser.get("name").toString();
         // Same masking as the other screen: "ABC" shows as "*BC", and an empty name throws.
@@ -97,8 +97,8 @@ public class PaymentConfirmProjectLabelActivity extends BaseActivity {
         // This cast, and the one for the project name, require the names to be CharSequence
         // values.
         tvFeesUnit.setText((CharSequence) ((Map) currentFeeUser.get("feeUnit")).get("name"));
-        tvPaymentAmount.setText(payments.get("amountNeed").toString() + getResources().getString(R.string.yuan));
-        tvFeesProject.setText((CharSequence) ((Map) payments.get("feeProject")).get("name"));
+        tvPaymentAmount.setText(payment.get("amountNeed").toString() + getResources().getString(R.string.yuan));
+        tvFeesProject.setText((CharSequence) ((Map) payment.get("feeProject")).get("name"));
         btnConfirm.setOnClickListener(this);
 
     }

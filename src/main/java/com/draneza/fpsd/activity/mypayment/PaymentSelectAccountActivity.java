@@ -50,7 +50,7 @@ public class PaymentSelectAccountActivity extends BaseActivity {
     private String feeUnitId;
     private String lmtamt;
     private String msg;
-    List lmtamtMap;
+    List lmtamtList;
     int positions;
 
     private String feeUserProjectId;
@@ -69,7 +69,7 @@ public class PaymentSelectAccountActivity extends BaseActivity {
         setContentView(R.layout.activity_payment_select_account_layout);
         ButterKnife.inject(this);
         super.onCreate(savedInstanceState);
-        // Sent after super.onCreate; its reply fills bankCade and lmtamtMap and enables the code
+        // Sent after super.onCreate; its reply fills bankCade and lmtamtList and enables the code
         // button.
         Just.sendSAPAppfindusrinfoRequest(this,"1",this,this,this);
     }
@@ -77,7 +77,7 @@ public class PaymentSelectAccountActivity extends BaseActivity {
     @Override
     public void initData() {
         bankCade= new ArrayList<>();
-        lmtamtMap= new ArrayList<>();
+        lmtamtList= new ArrayList<>();
         BindConfirmInfoMap = BaseApplication.getInstance().getBindConfirmInfo();
         // BindConfirmInfo must already hold feeUser with a nested feeUnit; a missing level throws
         // NullPointerException here.
@@ -100,7 +100,7 @@ public class PaymentSelectAccountActivity extends BaseActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 transSeq=parent.getItemAtPosition(position).toString();
-                // Index into lmtamtMap, which is filled in the same order as bankCade.
+                // Index into lmtamtList, which is filled in the same order as bankCade.
                 positions=position;
             }
 
@@ -149,7 +149,7 @@ public class PaymentSelectAccountActivity extends BaseActivity {
                 // position picks the matching limit.
                 for (int i = 0; i < saplist.size(); i++) {
                     bankCade.add((String) ((Map) saplist.get(i)).get("accno"));
-                    lmtamtMap.add((String) ((Map) saplist.get(i)).get("lmtamt"));
+                    lmtamtList.add((String) ((Map) saplist.get(i)).get("lmtamt"));
                 }
                 adapter.notifyDataSetChanged();
             }
@@ -159,7 +159,7 @@ public class PaymentSelectAccountActivity extends BaseActivity {
             // Token is kept for the Payment request sent after getcardno.
             token= result.get("__Token").toString();
             // Uses the limit at the last selected spinner position.
-            lmtamt=lmtamtMap.get(positions).toString();
+            lmtamt=lmtamtList.get(positions).toString();
             Just.sendSAPGetcardnoRequest(this,lmtamt,this,this,this);
 
         }else if( "getcardno".equals(this.method)){

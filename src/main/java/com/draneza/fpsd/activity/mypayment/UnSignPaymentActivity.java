@@ -52,7 +52,7 @@ public class UnSignPaymentActivity extends BaseActivity {
     Map rebuiltFeeUsers;
     String feeUserId;
     String feePhone;
-    List keepFieldListList;
+    List keepFieldList;
     String keepFieldName;
     String keepFieldValue;
 
@@ -212,10 +212,10 @@ public class UnSignPaymentActivity extends BaseActivity {
                 if (feeUsersList != null) {
                     // This replaces any rows built from a QueryFeeUnitCustomField response.
                     llTitleContent.removeAllViews();
-                    keepFieldListList = (List) ((Map) feeUsersList.get(i)).get("keepFieldList");
-                    for (int j = 0; j < keepFieldListList.size(); j++) {
-                        keepFieldName = ((Map) keepFieldListList.get(j)).get("name").toString();
-                        keepFieldValue = ((Map) keepFieldListList.get(j)).get("value").toString();
+                    keepFieldList = (List) ((Map) feeUsersList.get(i)).get("keepFieldList");
+                    for (int j = 0; j < keepFieldList.size(); j++) {
+                        keepFieldName = ((Map) keepFieldList.get(j)).get("name").toString();
+                        keepFieldValue = ((Map) keepFieldList.get(j)).get("value").toString();
                         llTitleContent.addView(initLayout(keepFieldName, keepFieldValue, j));
                         TextView tv = new TextView(UnSignPaymentActivity.this);
                         LinearLayout.LayoutParams tvLayoutParams= new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,

@@ -145,7 +145,7 @@ public class FirsrtSignPaymentApplyActivity extends BaseActivity {
 				// The placeholder at position 0 sends no request. Other positions map to dataId at
 				// position - 1.
 				if (position != 0) {
-					String IpId = (String) dataId.get(position - 1);
+					String pid = (String) dataId.get(position - 1);
 					int size = paramIdList.size();
 					Log.e("====>paramIdList=====", size + "");
 					// Each pass removes at s, so after size - s passes only the first s ids
@@ -156,9 +156,9 @@ public class FirsrtSignPaymentApplyActivity extends BaseActivity {
 					}
 					Log.e("====>size===", paramIdList.size() + "");
 					// Now holds s + 1 ids, one per level from the top down to this one.
-					paramIdList.add(IpId);
+					paramIdList.add(pid);
 					Just.sendQueryFeeUnitCustomFieldChildsByPidRequest(
-							FirsrtSignPaymentApplyActivity.this, IpId,
+							FirsrtSignPaymentApplyActivity.this, pid,
 							feeUnitId, FirsrtSignPaymentApplyActivity.this,
 							FirsrtSignPaymentApplyActivity.this);
 				} else {

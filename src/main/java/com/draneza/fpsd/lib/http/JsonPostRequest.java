@@ -12,7 +12,6 @@ import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 import org.json.JSONObject;
 
@@ -93,13 +92,12 @@ public class JsonPostRequest extends JsonObjectRequest {
 		if (BaseApplication.getInstance().getCookie() == null) {
 			// This only runs while no cookie is stored. The first header whose name contains
 			// "Set-Cookie" is saved, and later responses never replace it.
-			Map headerValue = response.headers;
-			Set headerKey = headerValue.keySet();
+			Map headers = response.headers;
 
-			for (Object aHeaderKey : headerKey) {
-				String str = aHeaderKey.toString();
-				if (str.contains("Set-Cookie")) {
-					BaseApplication.getInstance().setCookie((String) headerValue.get(str));
+			for (Object headerName : headers.keySet()) {
+				String name = headerName.toString();
+				if (name.contains("Set-Cookie")) {
+					BaseApplication.getInstance().setCookie((String) headers.get(name));
 					break;
 				}
 			}

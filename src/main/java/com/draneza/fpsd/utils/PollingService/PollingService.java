@@ -74,9 +74,9 @@ public class PollingService extends Service implements ResponseErrorListener,Res
         broadIntent.putExtra("realIntent", realIntent);
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and replaces its
         // realIntent extra each time.
-        PendingIntent pbroadIntent = PendingIntent.getBroadcast(this, 0, broadIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, broadIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         // 定义下拉通知栏时要展现的内容信息
-        mNotification.setLatestEventInfo(this, getResources().getString(R.string.app_name), "您有新的消息，请注意查收!", pbroadIntent);
+        mNotification.setLatestEventInfo(this, getResources().getString(R.string.app_name), "您有新的消息，请注意查收!", pendingIntent);
         // 用mManager的notify方法通知用户生成标题栏消息通知
         mManager.notify(0, mNotification);
     }
